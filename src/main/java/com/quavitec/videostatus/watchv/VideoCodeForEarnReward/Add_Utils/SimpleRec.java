@@ -1,0 +1,69 @@
+package com.quavitec.videostatus.watchv.VideoCodeForEarnReward.Add_Utils;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
+
+import com.quavitec.videostatus.watchv.EarnCommonMoney.PrefMethods;
+
+import java.util.Collections;
+import java.util.Comparator;
+import java.util.List;
+
+public class SimpleRec extends BroadcastReceiver {
+    OurAppDatabaseAdapter databaseAdapter;
+
+    @Override
+    public void onReceive(Context context, Intent intent) {
+        databaseAdapter = new OurAppDatabaseAdapter(context);
+        PackageManager packageManager = context.getPackageManager();
+        try {
+            List<PackageInfo> packageInfoList = packageManager.getInstalledPackages(PackageManager.GET_META_DATA);
+            Collections.sort(packageInfoList, new Comparator<PackageInfo>() {
+                @Override
+                public int compare(PackageInfo o, PackageInfo o1) {
+                    return Long.toString(o1.firstInstallTime).compareTo(Long.toString(o.firstInstallTime));
+                }
+            });
+            if (databaseAdapter.getDownloadMasterSize() != 0) {
+                if (!databaseAdapter.getAppIdFromPackageName(packageInfoList.get(0).packageName).equals("")) {
+                    //Getting App Id
+                    String appid_ = databaseAdapter.getAppIdFromPackageName(packageInfoList.get(0).packageName);
+
+                    if (appInstalledOrNot(packageInfoList.get(0).packageName, context)==true)
+                    {
+                        int YourPoint = Integer.parseInt(PrefMethods.getPoints());
+                        int yoursPoint = Integer.parseInt(appid_);
+                        int total = YourPoint + yoursPoint;
+
+                        //tempPoint
+                        int tempPoints = Integer.parseInt(PrefMethods.getTempPoint());
+                        int yoursPoint2 = Integer.parseInt(appid_);
+                        int tempPointTotal = tempPoints + yoursPoint2;
+
+                        PrefMethods.editor("point", String.valueOf(total));
+                        PrefMethods.editor("tempPoint", String.valueOf(tempPointTotal));
+                    }
+
+                }
+            }
+
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+    private boolean appInstalledOrNot(String url, Context context) {
+        PackageManager pm = context.getPackageManager();
+        try {
+            pm.getPackageInfo(url, PackageManager.GET_ACTIVITIES);
+
+            return true;
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+
+        return false;
+    }
+}
