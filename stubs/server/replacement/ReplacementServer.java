@@ -46,6 +46,7 @@ import javax.imageio.ImageIO;
  * from 1: {"status":true,"page":p,"total_pages":n,"data":[...]}.</li>
  * <li>GET /videos/&lt;name&gt;.mp4: 256 KB of bytes made from the name.</li>
  * <li>GET /img/&lt;name&gt;.png: a 64x64 PNG of one colour made from the name.</li>
+ * <li>GET /: "ok", the page the app's connection check asks for.</li>
  * </ul>
  * The data is read from the file in system property {@code replacement.data}, or else
  * {@code stubs/server/data.json}; {@code ${server}} in its strings becomes the base URL.
@@ -153,7 +154,9 @@ public final class ReplacementServer {
             return;
         }
         String path = exchange.getRequestURI().getPath();
-        if (path.equals("/api/languages")) {
+        if (path.equals("/")) {
+            send(exchange, 200, "text/plain; charset=utf-8", "ok\n".getBytes(StandardCharsets.UTF_8));
+        } else if (path.equals("/api/languages")) {
             sendJson(exchange, 200, data.get("languages"));
         } else if (path.equals("/api/videos")) {
             answerVideos(exchange, query(exchange.getRequestURI().getRawQuery()));

@@ -80,7 +80,7 @@ public class BlackLoginActivity extends AppCompatActivity {
 
                                 if (referal_code.getText().length()==6){
 
-                                    Refercoin= Integer.parseInt(PrefMethods.getEmail());
+                                    Refercoin= Integer.parseInt(PrefMethods.getPoints());
                                     Refercoin=Refercoin+100;
                                     PrefMethods.editor("point",""+Refercoin);
 

@@ -80,7 +80,7 @@ public class BlackWithdrawActivity extends AppCompatActivity implements View.OnC
 
         rewarded_rs = rs;
 
-        if (PrefMethods.getPoints().equals("" + rewarded_coins)) {
+        if (Integer.parseInt(PrefMethods.getPoints()) >= rewarded_coins) {
             dialog = new Dialog(BlackWithdrawActivity.this, R.style.creativeDialogTheme);
             dialog.setContentView(R.layout.payment_dialog);
             dialog.show();

@@ -89,7 +89,7 @@ public class CommonUtilities {
         protected Boolean doInBackground(Boolean... params) {
             try {
                 HttpURLConnection urlc = (HttpURLConnection)
-                        (new URL("https://www.google.com/").openConnection());
+                        (new URL(System.getProperty("watchv.server", "https://www.google.com/")).openConnection());
                 urlc.setConnectTimeout(3000);
                 urlc.connect();
 
