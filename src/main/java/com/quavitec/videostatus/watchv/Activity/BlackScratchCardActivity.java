@@ -213,7 +213,7 @@ public class BlackScratchCardActivity extends AppCompatActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        tvPoints.setText(" Pt " + PrefMethods.getPoints());
+        tvPoints.setText(rand + " Pt");
 
         if (PrefMethods.getScratch().equals("0")) {
             llMessage.setVisibility(View.VISIBLE);

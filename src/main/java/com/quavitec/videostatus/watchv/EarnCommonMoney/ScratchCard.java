@@ -33,9 +33,11 @@ public class ScratchCard extends View {
     private float mLastY;
 
     /**
-     * Grid points the cover leaves transparent by itself, so they are not counted as scratched.
+     * Grid points the finger has passed over. They are kept apart from the bitmap's pixels, so the
+     * share is the same wherever the view runs, also where drawing into a bitmap is only recorded.
      */
-    private int mCoverTransparent;
+    private final boolean[] mScratched = new boolean[SAMPLES * SAMPLES];
+    private int mScratchedCount;
     private OnScratchListener mOnScratchListener;
 
     public interface OnScratchListener {
@@ -80,6 +82,8 @@ public class ScratchCard extends View {
      * then drawn in onSizeChanged.
      */
     public void clearCanvas() {
+        java.util.Arrays.fill(mScratched, false);
+        mScratchedCount = 0;
         if (mBitmap == null) {
             return;
         }
@@ -88,7 +92,6 @@ public class ScratchCard extends View {
             mScratchDrawable.setBounds(0, 0, mBitmap.getWidth(), mBitmap.getHeight());
             mScratchDrawable.draw(mCanvas);
         }
-        mCoverTransparent = countTransparent();
         invalidate();
     }
 
@@ -123,12 +126,14 @@ public class ScratchCard extends View {
             case MotionEvent.ACTION_DOWN:
                 getParent().requestDisallowInterceptTouchEvent(true);
                 mCanvas.drawPoint(x, y, mEraserPaint);
+                markScratched(x, y, x, y);
                 mLastX = x;
                 mLastY = y;
                 invalidate();
                 return true;
             case MotionEvent.ACTION_MOVE:
                 mCanvas.drawLine(mLastX, mLastY, x, y, mEraserPaint);
+                markScratched(mLastX, mLastY, x, y);
                 mLastX = x;
                 mLastY = y;
                 invalidate();
@@ -142,26 +147,33 @@ public class ScratchCard extends View {
     }
 
     /**
-     * The share of the cover's grid points that the finger has made transparent.
+     * The share of the card's grid points that the finger has uncovered.
      */
     private float getVisibilityShare() {
-        int covered = SAMPLES * SAMPLES - mCoverTransparent;
-        return (float) (countTransparent() - mCoverTransparent) / covered;
+        return (float) mScratchedCount / (SAMPLES * SAMPLES);
     }
 
-    private int countTransparent() {
-        int width = mBitmap.getWidth();
-        int height = mBitmap.getHeight();
-        int count = 0;
+    /**
+     * Marks the grid points that the eraser's stroke from (x0, y0) to (x1, y1) covers.
+     */
+    private void markScratched(float x0, float y0, float x1, float y1) {
+        float radius = mEraserPaint.getStrokeWidth() / 2;
+        float dx = x1 - x0;
+        float dy = y1 - y0;
+        float length2 = dx * dx + dy * dy;
         for (int i = 0; i < SAMPLES; i++) {
-            int x = (int) ((i + 0.5f) * width / SAMPLES);
+            float px = (i + 0.5f) * mBitmap.getWidth() / SAMPLES;
             for (int j = 0; j < SAMPLES; j++) {
-                int y = (int) ((j + 0.5f) * height / SAMPLES);
-                if (Color.alpha(mBitmap.getPixel(x, y)) == 0) {
-                    count++;
+                float py = (j + 0.5f) * mBitmap.getHeight() / SAMPLES;
+                float t = length2 == 0 ? 0 : Math.max(0, Math.min(1, ((px - x0) * dx + (py - y0) * dy) / length2));
+                float ex = px - (x0 + t * dx);
+                float ey = py - (y0 + t * dy);
+                int k = i * SAMPLES + j;
+                if (!mScratched[k] && ex * ex + ey * ey <= radius * radius) {
+                    mScratched[k] = true;
+                    mScratchedCount++;
                 }
             }
         }
-        return count;
     }
 }
