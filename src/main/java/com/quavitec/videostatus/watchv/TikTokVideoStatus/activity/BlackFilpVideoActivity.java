@@ -107,7 +107,7 @@ public class BlackFilpVideoActivity extends BaseActivity {
         // further away are removed by destroyItem.
         mViewPager.setOffscreenPageLimit(1);
         // Selecting the start page is delayed 100 ms so the adapter can inflate pages first.
-        // initData needs views in viewArrayList, and setCurrentItem does not fire onPageSelected
+        // initData needs the inflated pages, and setCurrentItem does not fire onPageSelected
         // for this first page.
         mViewPager.postDelayed(new Runnable() {
             public void run() {
@@ -228,18 +228,12 @@ public class BlackFilpVideoActivity extends BaseActivity {
 
     /**
      * Binds the pager page at pos to the video in dataItems at the same index. It sets up the
-     * reward timer, the playback source, the favourite state and the download/share buttons. Both
-     * viewArrayList and dataItems must hold at least pos + 1 items, apart from the fallback to
-     * index 0 for the view.
+     * reward timer, the playback source, the favourite state and the download/share buttons.
+     * dataItems must hold at least pos + 1 items, and the page at pos must be live in the pager.
      */
     public void initData(final int pos) {
-        // viewArrayList grows in the order the adapter inflates pages, not by page position. The
-        // index only matches the page while pages are created in order from 0.
-        if (viewArrayList.size() > pos) {
-            view = viewArrayList.get(pos);
-        } else {
-            view = viewArrayList.get(0);
-        }
+        // The live page of this position: instantiateItem tags each page with its position.
+        view = mViewPager.findViewWithTag(pos);
 
         try {
             iPro = 0;
@@ -745,6 +739,7 @@ public class BlackFilpVideoActivity extends BaseActivity {
                 // The inflated page is kept in viewArrayList but never removed in destroyItem. The
                 // list only grows while pages are recreated during swiping.
                 myImageLayout = inflater.inflate(R.layout.rewards_activity_video_detail_adapter, view, false);
+                myImageLayout.setTag(position);
 
                 view.addView(myImageLayout);
 

@@ -123,7 +123,8 @@ public class BlackVideoMainActivity extends BaseActivity implements OnGetVideo {
 
     @Override
     public void onGetVideoList(VideoListModel data) {
-        // An answer for a page asked before the language changed is dropped.
+        // An answer for another page than the one asked last is dropped, such as page 2 of the
+        // language chosen before.
         if (data.getPage() != currentPage) {
             return;
         }

@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ApplicationProvider;
 
 import com.google.gson.Gson;
+import com.prabhat1707.verticalpager.VerticalViewPager;
 import com.google.gson.reflect.TypeToken;
 import com.quavitec.videostatus.watchv.EarnCommonMoney.PrefMethods;
 import com.quavitec.videostatus.watchv.R;
@@ -37,6 +38,7 @@ import java.util.ArrayList;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -76,10 +78,15 @@ public class BlackFilpVideoActivityTest {
     public void fifteenSecondsOnATappedVideoPayTwentyAndBackReturnsToTheList() throws Exception {
         ActivityController<Activity> list = BlackVideoMainActivityTest.openList();
         RecyclerView videos = list.get().findViewById(R.id.rvVideos);
-        videos.findViewHolderForAdapterPosition(2).itemView.performClick();
+        videos.scrollToPosition(5);
+        TestSupport.idle(50);
+        videos.findViewHolderForAdapterPosition(5).itemView.performClick();
         BlackFilpVideoActivity player = (BlackFilpVideoActivity) BlackVideoMainActivityTest.next(list, false).get();
         pass(100);
-        assertEquals("Festival Lights", player.video_detail_tv_name.getText().toString());
+        assertEquals("Kitchen Stories", player.video_detail_tv_name.getText().toString());
+        VerticalViewPager pager = player.findViewById(R.id.yviewpager);
+        assertSame(pager, player.view.getParent());
+        assertEquals(5 * pager.getWidth(), player.view.getLeft());
         pass(2000 + 14000);
         assertEquals(0, points("point"));
         pass(1100);
