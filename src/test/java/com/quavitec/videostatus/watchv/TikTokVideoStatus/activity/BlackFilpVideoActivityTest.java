@@ -52,6 +52,8 @@ public class BlackFilpVideoActivityTest {
         server = TestSupport.server();
         TestSupport.allowSounds();
         context = ApplicationProvider.getApplicationContext();
+        // The stored user data outlives each test: the app keeps its first context.
+        PrefMethods.sharedPreferences("UserData").edit().clear().commit();
     }
 
     private static void pass(long millis) {
