@@ -138,6 +138,8 @@ public class AllAdsKeyPlace {
     public static void BackPressWithAlternate(final Activity SourceActivity) {
         if (isAlternate(SourceActivity)) {
             if (isAdsTurn(SourceActivity)) {
+                // As in ChangeActivity: the back slot answers only for a request that was started.
+                AllInterstitialAd_Alternate.LoadInterstitialAd(SourceActivity, "false");
                 new AllInterstitialAd_Alternate().BackPressWithAlternate(SourceActivity);
             } else {
                 SourceActivity.finish();
