@@ -42,6 +42,10 @@ public class AllAdsKeyPlaceTest {
         prefs.setBG_Intertitial_KEY("000000000000000_100000000000001");
         prefs.setBG_Native_KEY("000000000000000_100000000000003");
         prefs.setInterstitialConumter("2");
+        // As in a fresh process: an earlier test's pending request lost its answer with its looper.
+        AllInterstitialAd_Alternate.LoadedFlag = AllInterstitialAd_Alternate.RequestFlag = false;
+        AllInterstitialAd_Alternate.FBCreateLoadedFlag = AllInterstitialAd_Alternate.FBCreateRequestFlag = false;
+        AllInterstitialAdPriority0.FBCreateLoadedFlag = AllInterstitialAdPriority0.FBCreateRequestFlag = false;
     }
 
     /** The Facebook fallback answers "no ad" 500 ms after a load (looper time), StartApp at once. */
