@@ -56,11 +56,9 @@ public class BlackInstallAndEarnActivityTest {
     }
 
     private Activity openFromDashboard() throws Exception {
-        Activity dashboard = Robolectric.buildActivity(BlackDeshboardActivity.class).setup().get();
-        dashboard.findViewById(R.id.freeloan).performClick();
-        Intent intent = shadowOf(dashboard).getNextStartedActivity();
-        assertEquals(BlackInstallAndEarnActivity.class.getName(), intent.getComponent().getClassName());
-        return TestSupport.start(intent);
+        Activity screen = BlackDailyCheckInActivityTest.fromDashboard(R.id.freeloan);
+        assertEquals(BlackInstallAndEarnActivity.class, screen.getClass());
+        return screen;
     }
 
     private static String text(View row, int id) {

@@ -14,7 +14,6 @@ import com.quavitec.videostatus.watchv.TestSupport;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import static org.junit.Assert.assertEquals;
@@ -48,8 +47,8 @@ public class BlackProfileActivityTest {
 
     @Test
     public void showsStoredProfileAndOpensWalletAndEdit() throws Exception {
-        Activity dashboard = Robolectric.buildActivity(BlackDeshboardActivity.class).setup().get();
-        Activity profile = next(dashboard, R.id.ll_MyProfile, BlackProfileActivity.class);
+        Activity profile = BlackDailyCheckInActivityTest.fromDashboard(R.id.ll_MyProfile);
+        assertEquals(BlackProfileActivity.class, profile.getClass());
         assertEquals("Asha", text(profile, R.id.user_name));
         assertEquals("9876543210", text(profile, R.id.MobileNo));
         assertEquals("asha@example.com", text(profile, R.id.Emailid));

@@ -10,7 +10,6 @@ import com.quavitec.videostatus.watchv.TestSupport;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import static org.junit.Assert.assertEquals;
@@ -32,18 +31,15 @@ public class BlackViewHistoryActivityTest {
         PrefMethods.editor("videotemp", "33");
         PrefMethods.editor("Extratemp", "44");
 
-        Activity dashboard = Robolectric.buildActivity(BlackDeshboardActivity.class).setup().get();
-        dashboard.findViewById(R.id.llGetCoin).performClick();
-        Intent intent = shadowOf(dashboard).getNextStartedActivity();
-        assertEquals(BlackViewHistoryActivity.class.getName(), intent.getComponent().getClassName());
-        Activity history = TestSupport.start(intent);
+        Activity history = BlackDailyCheckInActivityTest.fromDashboard(R.id.llGetCoin);
+        assertEquals(BlackViewHistoryActivity.class, history.getClass());
         assertEquals("11", text(history, R.id.luckyspinpoint));
         assertEquals("22", text(history, R.id.scratchpoint));
         assertEquals("33", text(history, R.id.videopointss));
         assertEquals("44", text(history, R.id.dailyattendancepoint));
 
         history.findViewById(R.id.withdraw).performClick();
-        intent = shadowOf(history).getNextStartedActivity();
+        Intent intent = shadowOf(history).getNextStartedActivity();
         assertEquals(BlackWithdrawActivity.class.getName(), intent.getComponent().getClassName());
     }
 }
