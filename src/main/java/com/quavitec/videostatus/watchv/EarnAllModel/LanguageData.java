@@ -1,19 +1,7 @@
 package com.quavitec.videostatus.watchv.EarnAllModel;
 
-import java.io.Serializable;
-
 /**
- * A video item of a grid; lists of them travel to the player in an Intent extra.
+ * A video item of the language grid: the same item as CategoryData's.
  */
-public class LanguageData implements Serializable {
-    private String thumburl;
-    private String videourl;
-
-    public String getThumburl() {
-        return thumburl;
-    }
-
-    public String getVideourl() {
-        return videourl;
-    }
+public class LanguageData extends CategoryData {
 }

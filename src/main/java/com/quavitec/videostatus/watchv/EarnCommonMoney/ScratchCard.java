@@ -12,6 +12,8 @@ import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
 
+import java.util.Arrays;
+
 /**
  * A cover drawn over whatever lies behind this view. Dragging a finger erases the cover along its
  * path, and after each move the listener gets the share of the card that is uncovered (0 to 1).
@@ -82,7 +84,7 @@ public class ScratchCard extends View {
      * then drawn in onSizeChanged.
      */
     public void clearCanvas() {
-        java.util.Arrays.fill(mScratched, false);
+        Arrays.fill(mScratched, false);
         mScratchedCount = 0;
         if (mBitmap == null) {
             return;

@@ -21,6 +21,7 @@ import java.util.HashMap;
  */
 public class Downloader {
     private static HashMap<String, DownloadTask> downloadingTasksMap = new HashMap<>();
+    private static final Handler mainHandler = new Handler(Looper.getMainLooper());
     private static OnDownloadingStartListener onDownloadingStartListener;
 
     public interface OnDownloadingStartListener {
@@ -129,7 +130,7 @@ public class Downloader {
             }
 
             final boolean success = completed;
-            new Handler(Looper.getMainLooper()).post(new Runnable() {
+            mainHandler.post(new Runnable() {
                 @Override
                 public void run() {
                     String id = String.valueOf(modelVideo.getId());
@@ -158,7 +159,7 @@ public class Downloader {
         }
 
         private void postProgress(final int progress) {
-            new Handler(Looper.getMainLooper()).post(new Runnable() {
+            mainHandler.post(new Runnable() {
                 @Override
                 public void run() {
                     if (!cancelled && onProgressDownloadInterface != null) {
