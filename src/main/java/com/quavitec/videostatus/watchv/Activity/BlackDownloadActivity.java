@@ -90,9 +90,9 @@ public class BlackDownloadActivity extends AppCompatActivity {
             if (checkSelfPermission(Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
                 fetchImage();
             } else if (checkSelfPermission(Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
-                // Asks with request code 0.
+                // Asks with request code 5, the code onRequestPermissionsResult answers.
                 requestPermissions(new String[]{Manifest.permission.READ_EXTERNAL_STORAGE},
-                        0);
+                        5);
             }
         }
     }
@@ -100,14 +100,15 @@ public class BlackDownloadActivity extends AppCompatActivity {
     @Override
     public void onRequestPermissionsResult(int requestCode,
                                            String permissions[], int[] grantResults) {
-        // Only request code 5 is handled; when it is denied, the permission is asked for again
-        // with code 5.
+        // Request code 5 is the one getImage asks with; when it is denied, the permission is asked
+        // for again with code 5.
         switch (requestCode) {
             case 5: {
                 // Only the first result is checked, which matches the single permission that was
                 // asked for.
                 if ((grantResults[0] == PackageManager.PERMISSION_GRANTED)) {
                     fetchImage();
+                    homeAdapter.notifyDataSetChanged();
                 } else if (checkSelfPermission(Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
                     requestPermissions(new String[]{Manifest.permission.READ_EXTERNAL_STORAGE},
                             5);

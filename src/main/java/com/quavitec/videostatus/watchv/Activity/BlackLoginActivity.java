@@ -64,9 +64,6 @@ public class BlackLoginActivity extends AppCompatActivity {
                 String email_id = email.getText().toString();
                 String Referal_code = referal_code.getText().toString();
 
-                editor.putString("register","true");
-                editor.commit();
-
                 if (!name.equals("") && name.length() >= 4) {
                     if (!phone_number.equals("") && (number.length() >= 10)) {
 
@@ -77,6 +74,8 @@ public class BlackLoginActivity extends AppCompatActivity {
                                 PrefMethods.editor("name",name);
                                 PrefMethods.editor("mobile",number);
                                 PrefMethods.editor("email",email_id);
+                                editor.putString("register","true");
+                                editor.commit();
 
                                 if (referal_code.getText().length()==6){
 

@@ -4,6 +4,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Environment;
 import android.widget.TextView;
 import android.widget.VideoView;
@@ -21,6 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -49,9 +51,7 @@ public class BlackDownloadActivityTest {
     }
 
     @Test
-    public void myVideosListsTheMp4sOverOneKbWithAnAdEverySeventhAndTapPlaysTheFile() throws Exception {
-        Application app = ApplicationProvider.getApplicationContext();
-        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
+    public void myVideosAsksOnFirstVisitThenListsTheMp4sOverOneKbWithAnAdEverySeventhAndTapPlaysTheFile() throws Exception {
         File folder = new File(Environment.getExternalStorageDirectory(), CommonUtilities.Edit_Folder_name);
         folder.mkdirs();
         HashSet<String> mp4s = new HashSet<>();
@@ -65,6 +65,13 @@ public class BlackDownloadActivityTest {
         home.findViewById(R.id.btnSave).performClick();
         Activity myVideos = TestSupport.start(shadowOf(home).getNextStartedActivity());
         RecyclerView grid = myVideos.findViewById(R.id.recyclarView);
+        // First visit: the user taps Allow, and the grid fills at once.
+        ShadowActivity.PermissionsRequest ask = shadowOf(myVideos).getLastRequestedPermission();
+        Application app = ApplicationProvider.getApplicationContext();
+        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
+        myVideos.onRequestPermissionsResult(ask.requestCode, ask.requestedPermissions, new int[]{PackageManager.PERMISSION_GRANTED});
+        TestSupport.idle(50);
+        assertTrue(grid.getChildCount() > 0);
         assertEquals(mp4s, new HashSet<>(CommonUtilities.IMAGEALLARY));
         assertEquals(7, grid.getAdapter().getItemCount());
         grid.scrollToPosition(6);

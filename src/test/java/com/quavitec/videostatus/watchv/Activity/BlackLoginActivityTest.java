@@ -98,5 +98,7 @@ public class BlackLoginActivityTest {
             assertFalse(login.isFinishing());
             assertEquals("0", PrefMethods.getName());
         }
+        // A failed try leaves the user unregistered: the next launch stays on the register screen.
+        assertNull(shadowOf(Robolectric.buildActivity(BlackLoginActivity.class).setup().get()).getNextStartedActivity());
     }
 }

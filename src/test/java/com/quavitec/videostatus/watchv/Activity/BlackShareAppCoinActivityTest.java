@@ -14,6 +14,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
@@ -42,5 +43,6 @@ public class BlackShareAppCoinActivityTest {
         assertEquals(invite.getString(R.string.share_text) + " Q7X2K9 " + invite.getString(R.string.share_text1)
                 + "https://play.google.com/store/apps/details?id=com.quavitec.videostatus.watchv",
                 share.getStringExtra(Intent.EXTRA_TEXT));
+        assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).contains("coins. https"));
     }
 }
