@@ -77,6 +77,8 @@ public class BlackFilpVideoActivity extends BaseActivity {
     String urlVideo;
     String name;
     AppPrefs appPrefs;
+    Handler pointHandler = new Handler();
+    OrientationEventListener myOrientationEventListener;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -107,12 +109,14 @@ public class BlackFilpVideoActivity extends BaseActivity {
         // further away are removed by destroyItem.
         mViewPager.setOffscreenPageLimit(1);
         // Selecting the start page is delayed 100 ms so the adapter can inflate pages first.
-        // initData needs the inflated pages, and setCurrentItem does not fire onPageSelected
-        // for this first page.
+        // initData needs the inflated pages. setCurrentItem fires onPageSelected, which binds the
+        // page, only when the page changes, so page 0 is bound here.
         mViewPager.postDelayed(new Runnable() {
             public void run() {
                 mViewPager.setCurrentItem(Utility.SelectedVideo);
-                initData(Utility.SelectedVideo);
+                if (Utility.SelectedVideo == 0) {
+                    initData(0);
+                }
             }
         }, 100);
         // When a page is selected, any playing video is paused first, then initData runs for the
@@ -135,8 +139,7 @@ public class BlackFilpVideoActivity extends BaseActivity {
                     if (appPrefs.getAlterNetInter().equals("Yes")) {
                         if (AllAdsKeyPlace.AdsCounter % 2 == 0) {
                             // If the request flag is already set, no ad is shown and initData is
-                            // never called for this position. The page then keeps the previous
-                            // video's views and timer until another page is selected.
+                            // called at once.
                             if (!AllInterstitialAd_Alternate.FBCreateRequestFlag) {
                                 AllInterstitialAd_Alternate interstitialAd_alternate = new AllInterstitialAd_Alternate();
                                 interstitialAd_alternate.ShowFBInterstitialAd(BlackFilpVideoActivity.this, "false", new onInterstitialAdsClose() {
@@ -145,6 +148,8 @@ public class BlackFilpVideoActivity extends BaseActivity {
                                         initData(position);
                                     }
                                 });
+                            } else {
+                                initData(position);
                             }
                         } else {
                             if (!AllInterstitialAd_Alternate.RequestFlag) {
@@ -155,10 +160,12 @@ public class BlackFilpVideoActivity extends BaseActivity {
                                         initData(position);
                                     }
                                 });
+                            } else {
+                                initData(position);
                             }
                         }
                     } else {
-                        // Unlike the alternate branch, this branch always reaches initData: either
+                        // Like the alternate branch, this branch always reaches initData: either
                         // through the ad close callback or directly when the flag is set.
                         if (!AllInterstitialAdPriority0.FBCreateRequestFlag) {
                             AllInterstitialAdPriority0.ShowInterstitialAd(BlackFilpVideoActivity.this, "false", new onInterstitialAdsClose() {
@@ -247,11 +254,11 @@ public class BlackFilpVideoActivity extends BaseActivity {
             mPointProgreesbar.setProgressEndColor(Color.parseColor("#2e3959"));
             mPointProgreesbar.setProgressStartColor(Color.parseColor("#2e3959"));
 
-            // The point timer starts 2 s after the page is set up. It is posted to a new Handler
-            // and is not cancelled when the page changes, so a quick swipe can still start
-            // SetPoint for an earlier call. SetPoint cancels the previous timer, so only the
-            // latest one keeps running.
-            new Handler().postDelayed(new Runnable() {
+            // The point timer starts 2 s after the page is set up. It is posted to pointHandler,
+            // which onPause clears, and is not cancelled when the page changes, so a quick swipe
+            // can still start SetPoint for an earlier call. SetPoint cancels the previous timer,
+            // so only the latest one keeps running.
+            pointHandler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     SetPoint();
@@ -347,10 +354,13 @@ public class BlackFilpVideoActivity extends BaseActivity {
 
             });
 
-            // A new listener is created and enabled on every initData call, and none is disabled
-            // in the shown code. savedOrientation starts at 0, so the first portrait reading
-            // switches it to 1.
-            OrientationEventListener myOrientationEventListener = new OrientationEventListener(getApplicationContext()) {
+            // A new listener is created and enabled on every initData call; the previous one is
+            // disabled first, and the last one at destroy. savedOrientation starts at 0, so the
+            // first portrait reading switches it to 1.
+            if (myOrientationEventListener != null) {
+                myOrientationEventListener.disable();
+            }
+            myOrientationEventListener = new OrientationEventListener(getApplicationContext()) {
                 @Override
                 public void onOrientationChanged(int i) {
                     boolean z = isPortrait(i);
@@ -640,6 +650,9 @@ public class BlackFilpVideoActivity extends BaseActivity {
         } catch (Exception e) {
             e.printStackTrace();
         }
+        if (myOrientationEventListener != null) {
+            myOrientationEventListener.disable();
+        }
         super.onDestroy();
     }
 
@@ -699,6 +712,21 @@ public class BlackFilpVideoActivity extends BaseActivity {
         } catch (Exception e) {
             e.printStackTrace();
         }
+        // No coins are counted while the screen is away: the pending start and the timer stop.
+        pointHandler.removeCallbacksAndMessages(null);
+        if (mCountDownTimer != null) {
+            mCountDownTimer.cancel();
+        }
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        // The watch window stopped at pause starts over, unless its coins were already given.
+        if (view != null && dow != 3) {
+            iPro = 0;
+            SetPoint();
+        }
     }
 
     /**
@@ -724,6 +752,7 @@ public class BlackFilpVideoActivity extends BaseActivity {
         @Override
         public void destroyItem(ViewGroup view, int position, Object object) {
             view.removeView((View) object);
+            viewArrayList.remove(object);
         }
 
         @Override
@@ -736,8 +765,7 @@ public class BlackFilpVideoActivity extends BaseActivity {
             View myImageLayout = null;
 
             try {
-                // The inflated page is kept in viewArrayList but never removed in destroyItem. The
-                // list only grows while pages are recreated during swiping.
+                // The inflated page is kept in viewArrayList until destroyItem removes it.
                 myImageLayout = inflater.inflate(R.layout.rewards_activity_video_detail_adapter, view, false);
                 myImageLayout.setTag(position);
 

@@ -4,6 +4,8 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.hardware.Sensor;
+import android.hardware.SensorManager;
 import android.net.Uri;
 import android.os.Looper;
 
@@ -20,6 +22,9 @@ import com.quavitec.videostatus.watchv.TikTokVideoStatus.model.video_list.ModelV
 import com.quavitec.videostatus.watchv.TikTokVideoStatus.utility.DatabaseHandler;
 import com.quavitec.videostatus.watchv.TikTokVideoStatus.utility.Downloader;
 import com.quavitec.videostatus.watchv.TikTokVideoStatus.utility.Utility;
+import com.quavitec.videostatus.watchv.VideoAdsComnPoint.AllAdsKeyPlace;
+import com.quavitec.videostatus.watchv.VideoAdsComnPoint.AllInterstitialAd_Alternate;
+import com.quavitec.videostatus.watchv.VideoCodeForEarnReward.Add_Utils.AppPrefs;
 import com.quavitec.videostatus.watchv.VideoCodeForEarnReward.Add_Utils.CommonUtilities;
 import com.quavitec.videostatus.watchv.VideoCodeForEarnReward.Preferenc_out;
 
@@ -30,10 +35,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowSensor;
 
 import java.io.File;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -46,6 +53,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class BlackFilpVideoActivityTest {
     private Context context;
     private String server;
+    private ActivityController<BlackFilpVideoActivity> controller;
 
     @Before
     public void setUp() throws Exception {
@@ -66,7 +74,8 @@ public class BlackFilpVideoActivityTest {
                 + "{id:7,name:'Cricket in the Lane',view_counter:'3390',thumb:'%1$simg/thumb7.png',video:'%1$svideos/7.mp4'}]";
         Utility.dataItems = new Gson().fromJson(String.format(json, server), new TypeToken<ArrayList<ModelVideo>>() {}.getType());
         Utility.SelectedVideo = 1;
-        BlackFilpVideoActivity player = Robolectric.buildActivity(BlackFilpVideoActivity.class).setup().get();
+        controller = Robolectric.buildActivity(BlackFilpVideoActivity.class).setup();
+        BlackFilpVideoActivity player = controller.get();
         pass(100);
         assertEquals("Cricket in the Lane", player.video_detail_tv_name.getText().toString());
         return player;
@@ -112,6 +121,47 @@ public class BlackFilpVideoActivityTest {
         pass(20000);
         assertEquals(0, points("point"));
         assertEquals(0, new Preferenc_out(context).getInt("reward_coins", 0));
+    }
+
+    @Test
+    public void nothingIsPaidWhileAwayOrAfterABackWithinTwoSeconds() {
+        BlackVideoMainActivity.isMainActivityRunning = false;
+        BlackFilpVideoActivity player = player();
+        controller.pause();
+        pass(20000);
+        assertEquals(0, points("point"));
+        controller.resume();
+        pass(15100);
+        assertEquals(20, points("point"));
+        ((VerticalViewPager) player.findViewById(R.id.yviewpager)).setCurrentItem(0);
+        pass(1000);
+        player.onBackPressed();
+        controller.pause().stop().destroy();
+        pass(20000);
+        assertEquals(20, points("point"));
+    }
+
+    @Test
+    public void swipingBindsEveryPageAndHoldsOnlyLivePagesAndOneSensorListener() {
+        SensorManager sensors = (SensorManager) context.getSystemService(Context.SENSOR_SERVICE);
+        shadowOf(sensors).addSensor(ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER));
+        BlackFilpVideoActivity player = player();
+        VerticalViewPager pager = player.findViewById(R.id.yviewpager);
+        ModelVideo a = Utility.dataItems.get(0), b = Utility.dataItems.get(1);
+        Utility.dataItems.addAll(Arrays.asList(a, b, a, b));
+        pager.getAdapter().notifyDataSetChanged();
+        new AppPrefs(context).setAlterNetInter("Yes");
+        for (int page : new int[] {2, 3, 4, 3, 2, 1, 0, 1, 2, 3, 4}) {
+            AllAdsKeyPlace.AdsCounter = 0;
+            AllInterstitialAd_Alternate.FBCreateRequestFlag = true;
+            pager.setCurrentItem(page);
+            pass(100);
+            assertEquals(Utility.dataItems.get(page).getName(), player.video_detail_tv_name.getText().toString());
+        }
+        assertEquals(pager.getChildCount(), player.viewArrayList.size());
+        assertEquals(1, shadowOf(sensors).getListeners().size());
+        controller.pause().stop().destroy();
+        assertTrue(shadowOf(sensors).getListeners().isEmpty());
     }
 
     @Test

@@ -35,11 +35,13 @@ public class ApiGetVideos {
         ApiInterface apiInterface = ApiClient.getClient().create(ApiInterface.class);
         Call<VideoListModel> call = apiInterface.getVideos("YOUR_API_KEY",
                 "YOUR_APP_ID", category, page, search, type, language_id);
+        // The answer goes to the listener of this request, not to one set later.
+        final OnGetVideo listener = callback;
         call.enqueue(new Callback<VideoListModel>() {
             @Override
             public void onResponse(Call<VideoListModel> call, Response<VideoListModel> response) {
                 try {
-                    callback.onGetVideoList(response.body());
+                    listener.onGetVideoList(response.body());
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
