@@ -138,7 +138,7 @@ public class AllAdsKeyPlace {
     public static void BackPressWithAlternate(final Activity SourceActivity) {
         if (isAlternate(SourceActivity)) {
             if (isAdsTurn(SourceActivity)) {
-                // As in ChangeActivity: the back slot answers only for a request that was started.
+                // Requests the back slot again once an earlier back press used it.
                 AllInterstitialAd_Alternate.LoadInterstitialAd(SourceActivity, "false");
                 new AllInterstitialAd_Alternate().BackPressWithAlternate(SourceActivity);
             } else {

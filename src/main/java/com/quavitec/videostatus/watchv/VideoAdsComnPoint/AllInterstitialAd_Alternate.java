@@ -190,9 +190,11 @@ public class AllInterstitialAd_Alternate {
     }
 
     /**
-     * No ad is shown here. It only reports the close so the caller can carry on.
+     * No ad is shown here. As after a shown ad, the used slot is requested again, then the close is
+     * reported so the caller can carry on.
      */
     private static void OurThemeAd(Context mContext) {
+        LoadInterstitialAd(mContext, FinishTag);
         adsListener1.onAdsClose();
     }
 
@@ -453,7 +455,7 @@ public class AllInterstitialAd_Alternate {
         } else {
             FinishTag = three;
             BackPressedLoadedFlag = false;
-            adsListener1.onAdsClose();
+            adsListener.onAdsClose();
         }
     }
 

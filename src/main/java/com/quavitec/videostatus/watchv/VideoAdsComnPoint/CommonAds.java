@@ -37,7 +37,7 @@ public class CommonAds {
     private static int NativeAddLoaded = -1; // -1 - not requested, 0 - loading, 1 - Fb loaded, 3 - StartApp loaded, 4 - StartApp error
     /**
      * Holds the Facebook ad preloaded by NativeAddForDialog. ShowDialogNativeAdd renders it when
-     * the state is 1 and destroys it in its fallback branch.
+     * the state is 1 and destroys it in its fallback branch once both networks failed.
      */
     public static com.facebook.ads.NativeAd nativeAd;
     /**
@@ -82,9 +82,12 @@ public class CommonAds {
                                 // Native Ads successfully received
 
                                 ArrayList<NativeAdDetails> ads = startAppNativeAdList.getNativeAds();    // get NativeAds list
-                                // An empty list leaves snativeAdList null.
+                                // An empty list counts as no ad received.
                                 if(ads.size() > 0){
                                     snativeAdList = ads.get(0);
+                                } else {
+                                    onFailedToReceiveAd(ad);
+                                    return;
                                 }
 
                                 // Effectively final copy, so the click listener below can capture
@@ -204,8 +207,8 @@ public class CommonAds {
 
                             @Override
                             public void onReceiveAd(com.startapp.android.publish.adsCommon.Ad ad) {
-                                // The placeholder is hidden before the list is inspected, so it
-                                // stays hidden even when the list turns out empty.
+                                // The placeholder is hidden before the list is inspected; an
+                                // empty list shows it again.
                                 imageView.setVisibility(View.GONE);
                                 NativeAdDetails snativeAdList = null;
                                 // Native Ads successfully received
@@ -213,6 +216,9 @@ public class CommonAds {
                                 ArrayList<NativeAdDetails> ads = startAppNativeAdList.getNativeAds();    // get NativeAds list
                                 if(ads.size() > 0){
                                     snativeAdList = ads.get(0);
+                                } else {
+                                    onFailedToReceiveAd(ad);
+                                    return;
                                 }
 
                                 final NativeAdDetails finalSnativeAdList = snativeAdList;
@@ -327,6 +333,9 @@ public class CommonAds {
                                 ArrayList<NativeAdDetails> ads = startAppNativeAdList.getNativeAds();    // get NativeAds list
                                 if(ads.size() > 0){
                                     snativeAdList = ads.get(0);
+                                } else {
+                                    onFailedToReceiveAd(ad);
+                                    return;
                                 }
 
                                 final NativeAdDetails finalSnativeAdList = snativeAdList;
@@ -443,6 +452,9 @@ public class CommonAds {
                                 ArrayList<NativeAdDetails> ads = startAppNativeAdList.getNativeAds();    // get NativeAds list
                                 if(ads.size() > 0){
                                     snativeAdList = ads.get(0);
+                                } else {
+                                    onFailedToReceiveAd(ad);
+                                    return;
                                 }
 
                                 final NativeAdDetails finalSnativeAdList = snativeAdList;
@@ -534,7 +546,8 @@ public class CommonAds {
             // Set before the request starts, so a show call made while loading finds 0 and takes
             // the placeholder branch.
             NativeAddLoaded = 0;
-            // Assigns the static field, replacing any earlier preloaded Facebook ad.
+            // Assigns the static field, replacing any earlier preloaded Facebook ad once destroyed.
+            if (nativeAd != null) nativeAd.destroy();
             nativeAd = new com.facebook.ads.NativeAd(context, new AppPrefs(context).getBG_Native_KEY());
             nativeAd.setAdListener(new NativeAdListener() {
                 @Override
@@ -630,6 +643,9 @@ public class CommonAds {
                     ArrayList<NativeAdDetails> ads = startAppNativeAdList.getNativeAds();    // get NativeAds list
                     if (ads.size() > 0) {
                         snativeAdList = ads.get(0);
+                    } else {
+                        imgNativeAdd.setVisibility(View.VISIBLE);
+                        return;
                     }
 
                     final NativeAdDetails finalSnativeAdList = snativeAdList;
@@ -671,7 +687,7 @@ public class CommonAds {
                 }
             } else {
                 ndaContainer.setVisibility(View.VISIBLE);
-                nativeAd.destroy();
+                if (NativeAddLoaded == 4) nativeAd.destroy();
                 imgNativeAdd.setVisibility(View.VISIBLE);
             }
 

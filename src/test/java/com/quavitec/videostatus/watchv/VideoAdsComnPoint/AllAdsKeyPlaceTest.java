@@ -90,6 +90,29 @@ public class AllAdsKeyPlaceTest {
         assertEquals(before + 3, AllAdsKeyPlace.AdsCounter);
     }
 
+    /**
+     * The alternate slots called directly: a slot that fell back to the no-ad close still answers
+     * the next change on its turn, and a back press with its slot used up ends its own screen.
+     */
+    @Test
+    public void alternateSlotsAnswerAfterANoAdClose() {
+        AllInterstitialAd_Alternate.LoadInterstitialAd(screen(), "false");
+        letNetworksAnswer();
+        AllInterstitialAd_Alternate alternate = new AllInterstitialAd_Alternate();
+        for (int i = 0; i < 4; i++) {
+            Activity source = screen();
+            alternate.ChangeActivityWithAds(source, DemoActivity.class, "true");
+            letNetworksAnswer();
+            assertTrue("change " + i, source.isFinishing());
+        }
+        for (int i = 0; i < 2; i++) {
+            Activity source = screen();
+            alternate.BackPressWithAlternate(source);
+            letNetworksAnswer();
+            assertTrue("back " + i, source.isFinishing());
+        }
+    }
+
     @Test
     public void alternateNoReachesDestinations() {
         changesAndBackPresses("No");
