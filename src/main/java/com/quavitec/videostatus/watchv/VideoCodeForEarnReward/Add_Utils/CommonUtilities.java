@@ -26,6 +26,7 @@ public class CommonUtilities {
     public static ArrayList<InstalAppModel> appModelArrayList = new ArrayList<InstalAppModel>();
     public static String Edit_Folder_name = "Video StatusH";
     public static ArrayList<String> IMAGEALLARY = new ArrayList<String>();
+    private static SimpleRec simpleRec;
 
     public static void MoreApp(Activity context) {
         context.startActivity(new Intent(
@@ -108,6 +109,7 @@ public class CommonUtilities {
         @Override
         protected void onPostExecute(Boolean aBoolean) {
             super.onPostExecute(aBoolean);
+            mVolleyQueue.stop();
             if (aBoolean) {
                 try {
                     myDatabase = mContext.openOrCreateDatabase(OurAppDatabaseAdapter.DATABASE_NAME, 0, null);
@@ -130,12 +132,12 @@ public class CommonUtilities {
                 } finally {
                     myDatabase.close();
                 }
-                if(Build.VERSION.SDK_INT ==26)
+                if(Build.VERSION.SDK_INT ==26 && simpleRec == null)
                 {
                     IntentFilter intentFilter = new IntentFilter("android.intent.action.PACKAGE_ADDED");
                     intentFilter.addDataScheme("package");
-                    SimpleRec simpleRec = new SimpleRec();
-                    mContext.registerReceiver(simpleRec, intentFilter);
+                    simpleRec = new SimpleRec();
+                    mContext.getApplicationContext().registerReceiver(simpleRec, intentFilter);
                 }
 
 

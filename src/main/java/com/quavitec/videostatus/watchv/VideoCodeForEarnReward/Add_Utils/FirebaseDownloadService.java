@@ -58,6 +58,7 @@ public class FirebaseDownloadService extends Service {
     public void onDestroy() {
         Log.e("Service", "Destroyed");
         super.onDestroy();
+        if (mVolleyQueue != null) mVolleyQueue.stop();
         this.stopSelf();
     }
 
@@ -99,6 +100,8 @@ public class FirebaseDownloadService extends Service {
                                 e.printStackTrace();
 
                             }
+                        } else {
+                            stopSelf();
                         }
 
                     } catch (Exception e) {
@@ -110,6 +113,7 @@ public class FirebaseDownloadService extends Service {
                 @Override
                 public void onCancelled(DatabaseError error) {
                     Toast.makeText(mContext, "Internet Connection Error", Toast.LENGTH_SHORT).show();
+                    stopSelf();
 
                 }
             });
@@ -154,6 +158,7 @@ public class FirebaseDownloadService extends Service {
 
                 } else if (error instanceof TimeoutError) {
                 }
+                stopSelf();
             }
         });
         // 30 second timeout

@@ -58,17 +58,18 @@ public class OurAppDatabaseAdapter {
 
     public int getView(String id) {
         int CountVideo = 0;
+        Cursor cursor = null;
         try {
             String getUrl = "SELECT Views FROM AllApps WHERE AId=?";
             myDatabase = context.openOrCreateDatabase(DATABASE_NAME, Context.MODE_PRIVATE, null);
-            Cursor cursor = myDatabase.rawQuery(getUrl, new String[]{id});
+            cursor = myDatabase.rawQuery(getUrl, new String[]{id});
             while (cursor.moveToNext()) {
                 CountVideo = Integer.parseInt(cursor.getString(0));
             }
-            cursor.close();
         } catch (Exception e) {
             e.printStackTrace();
         } finally {
+            if (cursor != null) cursor.close();
             myDatabase.close();
         }
         return CountVideo;
