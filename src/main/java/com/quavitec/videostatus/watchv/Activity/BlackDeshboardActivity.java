@@ -76,6 +76,7 @@ public class BlackDeshboardActivity extends AppCompatActivity implements View.On
     private ArrayList<RecentPaymentDetails> listRecentPayment = new ArrayList<>();
     private int pixelsToMove = 10;
     private LinearLayoutManager linearLayoutManager;
+    private Handler handler;
     MoneyAdapter payment_adapter;
     /**
      * Filled by getPaidUser and handed to MoneyAdapter. The adapter is reattached with this same
@@ -176,8 +177,9 @@ public class BlackDeshboardActivity extends AppCompatActivity implements View.On
             }
         });
 
-        // Bound to the main looper, so every scroll step runs on the UI thread.
-        final Handler handler = new Handler(Looper.getMainLooper());
+        // Bound to the main looper, so every scroll step runs on the UI thread; onDestroy drops
+        // whatever it still holds.
+        handler = new Handler(Looper.getMainLooper());
         final Runnable scrollRunnable = new Runnable() {
             @Override
             public void run() {
@@ -195,13 +197,12 @@ public class BlackDeshboardActivity extends AppCompatActivity implements View.On
                 // The end is reached when the last adapter position is fully visible. With 20
                 // items, that is position 19.
                 if (linearLayoutManager.findLastCompletelyVisibleItemPosition() == linearLayoutManager.getItemCount() - 1) {
-                    // Stops the steps so that no scroll is queued while the list is being reset.
-                    handler.removeCallbacks(scrollRunnable);
+                    // Stops the steps, and any rewind already queued, so that no scroll is queued
+                    // while the list is being reset and only one rewind is pending.
+                    handler.removeCallbacksAndMessages(null);
 
                     final RecyclerView recyclerView1 = recyclerView;
-                    // new Handler() takes the looper of the current thread; onScrolled is called
-                    // on the main thread.
-                    new Handler().postDelayed(new Runnable() {
+                    handler.postDelayed(new Runnable() {
                         @Override
                         public void run() {
                             // Detaching and reattaching the same adapter rebinds the list from
@@ -374,6 +375,12 @@ public class BlackDeshboardActivity extends AppCompatActivity implements View.On
         overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_right);
     }
 
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        handler.removeCallbacksAndMessages(null);
+    }
 
     @Override
     protected void onResume() {

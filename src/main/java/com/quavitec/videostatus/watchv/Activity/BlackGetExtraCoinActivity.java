@@ -58,6 +58,7 @@ public class BlackGetExtraCoinActivity extends AppCompatActivity implements View
      * negative once the wait has passed.
      */
     long time;
+    CountDownTimer timer;
     /**
      * Sum of rewards drawn in this visit; on the cooldown path no card was drawn, so
      * display_dialog adds zero.
@@ -174,11 +175,15 @@ public class BlackGetExtraCoinActivity extends AppCompatActivity implements View
     @Override
     public void onClick(View view) {
 
+        // While the 120-minute wait runs, no card opens and nothing is counted.
+        if (CheckTime("get_extra_time")) return;
         // Incremented before the check, so taps four and later still raise the count but do
         // nothing else.
         counter++;
 
         if(counter < 4) {
+            // An opened card takes no second tap.
+            view.setOnClickListener(null);
             switch (view.getId()) {
                 case R.id.img_rotate:
                     txt_rotate.setVisibility(View.VISIBLE);
@@ -316,7 +321,7 @@ public class BlackGetExtraCoinActivity extends AppCompatActivity implements View
     }
     public void startTimer(long time, long intervals) {
 
-        new CountDownTimer(time, intervals) {
+        timer = new CountDownTimer(time, intervals) {
             public void onTick(long millisUntilFinished) {
 
                 // Example: 5,400,000 ms gives 5400 s, hours = 1, tempMint = 1800, minutes = 30,
@@ -366,5 +371,11 @@ public class BlackGetExtraCoinActivity extends AppCompatActivity implements View
     public void onBackPressed() {
         super.onBackPressed();
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (timer != null) timer.cancel();
     }
 }

@@ -92,6 +92,12 @@ public class BlackInstallAndEarnActivity extends AppCompatActivity {
 
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (mVolleyQueue != null) mVolleyQueue.stop();
+    }
+
     private boolean appInstalledOrNot(String urlpackage) {
         PackageManager packageManager = getPackageManager();
         try {
@@ -135,7 +141,7 @@ public class BlackInstallAndEarnActivity extends AppCompatActivity {
 
     private void getAppSettingData(String AppData) {
 
-        mVolleyQueue = Volley.newRequestQueue(this);
+        if (mVolleyQueue == null) mVolleyQueue = Volley.newRequestQueue(this);
 
         appModels = new ArrayList<>();
 
@@ -156,6 +162,7 @@ public class BlackInstallAndEarnActivity extends AppCompatActivity {
             public void onErrorResponse(VolleyError error) {
                 if ((error instanceof NetworkError) || (error instanceof ServerError) || (error instanceof AuthFailureError) ||
                         (error instanceof ParseError) || (error instanceof NoConnectionError) || (error instanceof TimeoutError)) {
+                    Toast.makeText(BlackInstallAndEarnActivity.this, "Internet Connection Error", Toast.LENGTH_SHORT).show();
                 }
             }
         });

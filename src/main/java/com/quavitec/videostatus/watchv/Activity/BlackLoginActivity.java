@@ -35,6 +35,7 @@ public class BlackLoginActivity extends AppCompatActivity {
 
         if (pref.getString("register","nil").equals("true")){
             startActivity(new Intent(BlackLoginActivity.this,BlackHomeActivity.class));
+            finish();
         }
         AllAdsKeyPlace.LoadInterstitialAds(this);
 

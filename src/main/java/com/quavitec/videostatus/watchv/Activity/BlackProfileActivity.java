@@ -24,6 +24,7 @@ public class BlackProfileActivity extends AppCompatActivity {
     @Override
     protected void onResume() {
         super.onResume();
+        setImageText();
 
         if (PrefMethods.getPhoto()!=null){
             imgProfile.setImageBitmap(PrefMethods.getPhoto());

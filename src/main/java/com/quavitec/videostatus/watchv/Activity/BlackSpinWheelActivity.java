@@ -178,8 +178,8 @@ public class BlackSpinWheelActivity extends AppCompatActivity {
             @Override
             public void onClick(View v) {
 
-                // Disabled while the click is handled. Both branches re-enable it before the
-                // handler returns, not when the animation ends.
+                // Disabled while the click is handled. The wheel's turn re-enables it when the
+                // animation ends; the other branches before the handler returns.
                 imgSpinButton.setEnabled(false);
 
                 // No spins left: plays the error sound and shows a dialog, without animating the
@@ -337,9 +337,10 @@ public class BlackSpinWheelActivity extends AppCompatActivity {
 
                                 tvSpin.setText("Spin Left: " + PrefMethods.getSpin());
                                 if (PrefMethods.getSpin().equals("0"))
-                                    tvSpin.setTextColor(getResources().getColor(R.color.colorPrimary));
+                                    tvSpin.setTextColor(getResources().getColor(R.color.white));
 
                                 PrefMethods.musicPlayer(R.raw.dialog);
+                                imgSpinButton.setEnabled(true);
 
                                 final Dialog dialog = new Dialog(activity, R.style.PopupDialog);
                                 dialog.setContentView(R.layout.layout_dialog_spin_new);
@@ -416,9 +417,8 @@ public class BlackSpinWheelActivity extends AppCompatActivity {
                                 dialogTimer.dismiss();
                             }
                         });
+                        imgSpinButton.setEnabled(true);
                     }
-
-                    imgSpinButton.setEnabled(true);
 
                 }
 

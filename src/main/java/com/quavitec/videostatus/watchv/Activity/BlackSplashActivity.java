@@ -39,6 +39,7 @@ public class BlackSplashActivity extends AppCompatActivity {
     ConnectionDetector cd;
     AppCompatActivity activity;
     AppPrefs appPrefs;
+    Handler handler = new Handler();
 
     /**
      * Not cancelable, so the only way on is the OK button. That button starts
@@ -103,6 +104,12 @@ public class BlackSplashActivity extends AppCompatActivity {
         super.onResume();
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        handler.removeCallbacksAndMessages(null);
+    }
+
     /**
      * Writes each default only where the stored value is empty, so values already in AppPrefs are
      * kept. The activity type defaults to "1", which callHome routes to BlackLoginActivity.
@@ -146,8 +153,8 @@ public class BlackSplashActivity extends AppCompatActivity {
     private void waitFor5sec() {
 
         // The no-argument Handler posts to the current thread's looper, so the body runs on the
-        // main thread 5000 ms later.
-        new Handler().postDelayed(new Runnable() {
+        // main thread 5000 ms later, unless the screen is closed first (onDestroy drops it).
+        handler.postDelayed(new Runnable() {
             @Override
             public void run() {
 

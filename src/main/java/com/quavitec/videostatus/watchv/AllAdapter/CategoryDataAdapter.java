@@ -70,7 +70,7 @@ public class CategoryDataAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         int viewType = getItemViewType(position);
         if (viewType == MENU_ITEM_VIEW_TYPE) {
             final MyViewHolder myViewHolder = (MyViewHolder) holder;
-            final CategoryData categoryData = categoryDataArrayList.get(position);
+            final CategoryData categoryData = categoryDataArrayList.get(position - position / 5);
 
             RequestOptions requestOptions = new RequestOptions()
                     .transforms(new CenterCrop(), new RoundedCorners(1));
@@ -96,8 +96,9 @@ public class CategoryDataAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                     PrefMethods.bounceClick(myViewHolder.ll_main_lay);
                     ArrayList<CategoryData> list = new ArrayList<CategoryData>();
                     // The position is read at click time, not captured at bind time, so it
-                    // reflects moves since binding. The list is wrapped from this index.
-                    int getref = myViewHolder.getAdapterPosition();
+                    // reflects moves since binding. Less the ad rows before it, it is the video's
+                    // index, and the list is wrapped from there.
+                    int getref = myViewHolder.getAdapterPosition() - myViewHolder.getAdapterPosition() / 5;
                     // Pass up to 20 videos starting at the tapped one, wrapping around the list
                     if (categoryDataArrayList.size() < 20) {
                         list.addAll(categoryDataArrayList);
@@ -143,7 +144,7 @@ public class CategoryDataAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
     @Override
     public int getItemCount() {
-        return categoryDataArrayList.size();
+        return categoryDataArrayList.size() + categoryDataArrayList.size() / 4;
     }
 
     public class MyViewHolder extends RecyclerView.ViewHolder {
@@ -202,8 +203,8 @@ public class CategoryDataAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
     @Override
     public int getItemViewType(int position) {
-        // Positions 4, 9, 14, and so on are ads. Those indexes still count toward getItemCount,
-        // which is the data list size.
+        // Positions 4, 9, 14, and so on are ads, one after every four videos; getItemCount counts
+        // them on top of the data list size.
         return position % 5 == 4 ? AD_ITEM_VIEW_TYPE : MENU_ITEM_VIEW_TYPE;
     }
 

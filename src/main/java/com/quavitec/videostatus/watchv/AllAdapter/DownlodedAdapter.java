@@ -63,9 +63,9 @@ public class DownlodedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
             // Glide loads a frame of the local video file as the thumbnail, using a file Uri built
             // from the stored path.
-            Glide.with(activity).load(Uri.fromFile(new File(downlodedlist.get(position)))).apply(new RequestOptions().centerCrop()).into(myViewHolder.videoimg);
+            Glide.with(activity).load(Uri.fromFile(new File(downlodedlist.get(position - position / 7)))).apply(new RequestOptions().centerCrop()).into(myViewHolder.videoimg);
 
-            String videonm = downlodedlist.get(position);
+            String videonm = downlodedlist.get(position - position / 7);
             // Keeps only the file name after the last slash of the path.
             videonm = videonm.substring(videonm.lastIndexOf("/") + 1);
             // The dot index comes from the name before the underscores become spaces. The length
@@ -81,8 +81,9 @@ public class DownlodedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 @Override
                 public void onClick(View v) {
                     PrefMethods.bounceClick(myViewHolder.ll_main_lay);
-                    // The position is read at click time so it matches the current layout.
-                    int getref = myViewHolder.getAdapterPosition();
+                    // The position is read at click time so it matches the current layout; the ad
+                    // rows before it are left out of the file index.
+                    int getref = myViewHolder.getAdapterPosition() - myViewHolder.getAdapterPosition() / 7;
                     Intent i1 = new Intent(activity, BlackCreationVideoPlayActivity.class);
                     i1.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                     // Unlike the category and language adapters, the whole downloaded list is
@@ -114,7 +115,7 @@ public class DownlodedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
     @Override
     public int getItemCount() {
-        return downlodedlist.size();
+        return downlodedlist.size() + downlodedlist.size() / 6;
     }
 
     public class MyViewHolder extends RecyclerView.ViewHolder {
@@ -162,8 +163,8 @@ public class DownlodedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
     @Override
     public int getItemViewType(int position) {
-        // Positions 6, 13, 20, and so on are ad slots. This must stay in step with the check in
-        // onBindViewHolder.
+        // Positions 6, 13, 20, and so on are ad slots, one after every six files. This must stay in
+        // step with the check in onBindViewHolder.
         return position % 7 == 6 ? AD_ITEM_VIEW_TYPE : MENU_ITEM_VIEW_TYPE;
     }
 

@@ -69,7 +69,7 @@ public class LaguageAdpater extends RecyclerView.Adapter<RecyclerView.ViewHolder
         int viewType = getItemViewType(position);
         if (viewType == MENU_ITEM_VIEW_TYPE) {
             final MyViewHolder myViewHolder = (MyViewHolder) holder;
-            final LanguageData languageData = languageDataArrayList.get(position);
+            final LanguageData languageData = languageDataArrayList.get(position - position / 5);
 
             Glide.with(activity)
                     .load(R.drawable.stylish_loader)
@@ -94,9 +94,9 @@ public class LaguageAdpater extends RecyclerView.Adapter<RecyclerView.ViewHolder
                 public void onClick(View view) {
                     PrefMethods.bounceClick(myViewHolder.ll_main_lay);
                     ArrayList<LanguageData> list = new ArrayList<LanguageData>();
-                    // The position is read at click time, not bind time, and the wrap starts from
-                    // it.
-                    int getref = myViewHolder.getAdapterPosition();
+                    // The position is read at click time, not bind time; less the ad rows before it,
+                    // the wrap starts from it.
+                    int getref = myViewHolder.getAdapterPosition() - myViewHolder.getAdapterPosition() / 5;
                     // Pass up to 20 videos starting at the tapped one, wrapping around the list
                     if (languageDataArrayList.size() < 20) {
                         list.addAll(languageDataArrayList);
@@ -146,7 +146,7 @@ public class LaguageAdpater extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
     @Override
     public int getItemCount() {
-        return languageDataArrayList.size();
+        return languageDataArrayList.size() + languageDataArrayList.size() / 4;
     }
 
     public class MyViewHolder extends RecyclerView.ViewHolder {
@@ -202,8 +202,8 @@ public class LaguageAdpater extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
     @Override
     public int getItemViewType(int position) {
-        // Every fifth position (4, 9, 14, and so on) is an ad slot. Those positions fall within
-        // the data list size returned by getItemCount.
+        // Every fifth position (4, 9, 14, and so on) is an ad slot; getItemCount counts them on
+        // top of the data list size.
         return position % 5 == 4 ? AD_ITEM_VIEW_TYPE : MENU_ITEM_VIEW_TYPE;
     }
 

@@ -295,6 +295,10 @@ public class SlotMainActivity extends AppCompatActivity {
             public void onClick(View v) {
                 PrefMethods.bounceClick(LL_GetMoreSlot);
                 PrefMethods.musicPlayer(R.raw.click);
+                if (Integer.parseInt(PrefMethods.getPoints()) < 50) {
+                    Toast.makeText(SlotMainActivity.this, "You have not enough coins", Toast.LENGTH_SHORT).show();
+                    return;
+                }
 
                 PrefMethods.editor("slot", String.valueOf(Integer.parseInt(PrefMethods.getSlot()) + 5));
                 PrefMethods.editor("point", String.valueOf(Integer.parseInt(PrefMethods.getPoints()) - 50));
@@ -379,6 +383,7 @@ public class SlotMainActivity extends AppCompatActivity {
     ImageView imgLike;
 
     public void ShowDialog(String points) {
+        if (isFinishing() || isDestroyed()) return;
         PrefMethods.musicPlayer(R.raw.dialog);
         Dialog dialog = new Dialog(this, R.style.PopupDialog);
         dialog.setContentView(R.layout.layout_dialog_spin_new);

@@ -51,7 +51,7 @@ public class BlackDownloadActivityTest {
     }
 
     @Test
-    public void myVideosAsksOnFirstVisitThenListsTheMp4sOverOneKbWithAnAdEverySeventhAndTapPlaysTheFile() throws Exception {
+    public void myVideosAsksOnFirstVisitThenListsTheMp4sOverOneKbWithAnAdAfterEverySixAndTapPlaysTheFile() throws Exception {
         File folder = new File(Environment.getExternalStorageDirectory(), CommonUtilities.Edit_Folder_name);
         folder.mkdirs();
         HashSet<String> mp4s = new HashSet<>();
@@ -73,14 +73,14 @@ public class BlackDownloadActivityTest {
         TestSupport.idle(50);
         assertTrue(grid.getChildCount() > 0);
         assertEquals(mp4s, new HashSet<>(CommonUtilities.IMAGEALLARY));
-        assertEquals(7, grid.getAdapter().getItemCount());
+        assertEquals(8, grid.getAdapter().getItemCount());
         grid.scrollToPosition(6);
         TestSupport.idle(50);
         assertTrue(grid.findViewHolderForAdapterPosition(6) instanceof DownlodedAdapter.AdHolder);
-        grid.scrollToPosition(0);
+        grid.scrollToPosition(7);
         TestSupport.idle(50);
-        DownlodedAdapter.MyViewHolder tile = (DownlodedAdapter.MyViewHolder) grid.findViewHolderForAdapterPosition(0);
-        String path = CommonUtilities.IMAGEALLARY.get(0);
+        DownlodedAdapter.MyViewHolder tile = (DownlodedAdapter.MyViewHolder) grid.findViewHolderForAdapterPosition(7);
+        String path = CommonUtilities.IMAGEALLARY.get(6);
         assertEquals(new File(path).getName().replace("_", " ").replace(".mp4", ""), tile.videoname.getText().toString());
 
         tile.ll_videoimg.performClick();

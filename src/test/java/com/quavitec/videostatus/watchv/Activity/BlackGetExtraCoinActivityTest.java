@@ -76,13 +76,20 @@ public class BlackGetExtraCoinActivityTest {
     public void reopeningWithinTwoHoursShowsSorryWithTheTimeLeft() throws Exception {
         PrefMethods.editor("point", "40");
         waitEndedMinutesAgo(30);
-        Robolectric.buildActivity(BlackGetExtraCoinActivity.class).setup();
+        Activity screen = Robolectric.buildActivity(BlackGetExtraCoinActivity.class).setup().get();
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
         assertEquals("Sorry", text(dialog, R.id.dialog_title));
         assertEquals("Please try after", text(dialog, R.id.dialog_wait_message));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertTrue(text(dialog, R.id.reward_text), text(dialog, R.id.reward_text).matches("1:(29|30):\\d+"));
+        assertEquals("40", pref("point"));
+        // The cards stay shut while the wait runs.
+        dialog.findViewById(R.id.dialog_btn).performClick();
+        for (int card : new int[]{R.id.img_rotate, R.id.img_rotate1, R.id.img_rotate2}) {
+            screen.findViewById(card).performClick();
+        }
+        assertNotEquals(View.VISIBLE, screen.findViewById(R.id.txt_rotate).getVisibility());
         assertEquals("40", pref("point"));
 
         ShadowDialog.reset();

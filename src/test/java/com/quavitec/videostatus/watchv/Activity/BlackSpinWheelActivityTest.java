@@ -49,7 +49,10 @@ public class BlackSpinWheelActivityTest {
         Activity screen = BlackDailyCheckInActivityTest.fromDashboard(R.id.llLuckySpinner);
         screen.findViewById(R.id.imgSpinButton).performClick();
         assertEquals("10", PrefMethods.getSpin());
+        // No second spin can start while the wheel turns.
+        assertFalse(screen.findViewById(R.id.imgSpinButton).isEnabled());
         idleFor(7100);
+        assertTrue(screen.findViewById(R.id.imgSpinButton).isEnabled());
         int angle = 360 - (int) ReflectionHelpers.getField(screen, "degree") % 360;
         int won = angle < 15 ? 1 : LABELS[(angle - 15) / 30];
         assertEquals("You won " + won + " points!", dialogText());

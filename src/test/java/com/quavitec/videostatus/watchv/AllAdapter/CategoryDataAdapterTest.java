@@ -49,8 +49,8 @@ public class CategoryDataAdapterTest {
 
     /**
      * Shows the adapter over 25 items and over 3: a tile per item named from its file, an ad slot
-     * at the fifth place, and a tap (on the view tapId) opens the player with 20 items from the
-     * tapped one, wrapping round, or with all of a shorter list.
+     * after every four tiles, none hiding an item, and a tap (on the view tapId) opens the player
+     * with 20 items from the tapped one, wrapping round, or with all of a shorter list.
      */
     static <T> void checkGrid(BiFunction<Activity, ArrayList<T>, RecyclerView.Adapter<?>> adapterFor, Class<T> type,
                               int tapId, String name) throws Exception {
@@ -61,13 +61,14 @@ public class CategoryDataAdapterTest {
         host.setContentView(grid);
         ArrayList<T> items = items(25, type);
         grid.setAdapter(adapterFor.apply(host, items));
-        assertEquals(25, grid.getAdapter().getItemCount());
+        assertEquals(31, grid.getAdapter().getItemCount());
         RecyclerView.ViewHolder tile = holderAt(grid, 3);
         assertEquals("clip 3", ((TextView) tile.itemView.findViewById(R.id.videoname)).getText().toString());
         RecyclerView.ViewHolder ad = holderAt(grid, 4);
         assertTrue(ad.getClass().getSimpleName().equals("AdHolder"));
+        assertEquals("clip 4", ((TextView) holderAt(grid, 5).itemView.findViewById(R.id.videoname)).getText().toString());
 
-        holderAt(grid, 22).itemView.findViewById(tapId).performClick();
+        holderAt(grid, 27).itemView.findViewById(tapId).performClick();
         Intent play = shadowOf(host).getNextStartedActivity();
         List<?> batch = (List<?>) play.getSerializableExtra("objclass");
         assertEquals(20, batch.size());

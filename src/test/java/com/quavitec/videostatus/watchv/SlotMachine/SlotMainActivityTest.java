@@ -14,6 +14,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -152,5 +153,22 @@ public class SlotMainActivityTest {
         assertEquals(View.GONE, offer.getVisibility());
         assertEquals("Slot Left : 6", text(screen, R.id.SlotCount));
         assertEquals("60", text(screen, R.id.tvPoints));
+
+        PrefMethods.editor("point", "40");
+        screen.findViewById(R.id.LL_GetMoreSlot).performClick();
+        assertEquals("6", PrefMethods.getSlot());
+        assertEquals("40", pref("point"));
+    }
+
+    @Test
+    public void leavingDuringASpinShowsNoResultOnTheClosedScreen() {
+        ActivityController<SlotMainActivity> slot = Robolectric.buildActivity(SlotMainActivity.class).setup();
+        reelSteps(slot.get(), 3, 3, 3);
+        ShadowDialog.reset();
+        slot.get().findViewById(R.id.spin).performClick();
+        idleFor(5000);
+        slot.pause().stop().destroy();
+        idleFor(1000);
+        assertNull(ShadowDialog.getLatestDialog());
     }
 }
