@@ -36,13 +36,13 @@ public class CategoryDataAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
      * the cycle length only if the modulo in onBindViewHolder is changed too.
      */
     private final int[] textbgcolor = {R.color.c1, R.color.c2, R.color.c3, R.color.c4, R.color.c5, R.color.c6};
-    String cnm;
+    String categoryName;
     private LinearLayout adView;
 
-    public CategoryDataAdapter(Activity activity, ArrayList<CategoryData> categoryDataArrayList, String cnm) {
+    public CategoryDataAdapter(Activity activity, ArrayList<CategoryData> categoryDataArrayList, String categoryName) {
         this.categoryDataArrayList = categoryDataArrayList;
         this.activity = activity;
-        this.cnm = cnm;
+        this.categoryName = categoryName;
     }
 
     public static final int MENU_ITEM_VIEW_TYPE = 0;
@@ -98,31 +98,31 @@ public class CategoryDataAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                     // The position is read at click time, not captured at bind time, so it
                     // reflects moves since binding. Less the ad rows before it, it is the video's
                     // index, and the list is wrapped from there.
-                    int getref = myViewHolder.getAdapterPosition() - myViewHolder.getAdapterPosition() / 5;
+                    int videoIndex = myViewHolder.getAdapterPosition() - myViewHolder.getAdapterPosition() / 5;
                     // Pass up to 20 videos starting at the tapped one, wrapping around the list
                     if (categoryDataArrayList.size() < 20) {
                         list.addAll(categoryDataArrayList);
                     } else {
                         for (int i = 0; i < 20; i++) {
-                            list.add(categoryDataArrayList.get(getref));
-                            getref = getref + 1;
-                            if (getref == categoryDataArrayList.size()) {
-                                getref = 0;
+                            list.add(categoryDataArrayList.get(videoIndex));
+                            videoIndex = videoIndex + 1;
+                            if (videoIndex == categoryDataArrayList.size()) {
+                                videoIndex = 0;
                             }
                         }
                     }
-                    Intent i1 = new Intent(activity, BlackCreationVideoPlayActivity.class);
+                    Intent intent = new Intent(activity, BlackCreationVideoPlayActivity.class);
                     // CLEAR_TOP reuses an existing player activity in the task rather than
                     // stacking another instance on top of it.
-                    i1.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                    intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                     // The batch goes to the player as the "objclass" extra. "justcheck" tells the
                     // player which list type it received.
-                    i1.putExtra("objclass", list);
-                    i1.putExtra("justcheck", "categoryalltype");
-                    i1.putExtra("categoryname", cnm);
-                    i1.putExtra("videourl", categoryData.getVideourl());
-                    i1.putExtra("thumburl", categoryData.getThumburl());
-                    activity.startActivity(i1);
+                    intent.putExtra("objclass", list);
+                    intent.putExtra("justcheck", "categoryalltype");
+                    intent.putExtra("categoryname", categoryName);
+                    intent.putExtra("videourl", categoryData.getVideourl());
+                    intent.putExtra("thumburl", categoryData.getThumburl());
+                    activity.startActivity(intent);
                 }
             });
         } else if (viewType == AD_ITEM_VIEW_TYPE) {

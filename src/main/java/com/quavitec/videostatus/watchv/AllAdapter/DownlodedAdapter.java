@@ -83,30 +83,30 @@ public class DownlodedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                     PrefMethods.bounceClick(myViewHolder.ll_main_lay);
                     // The position is read at click time so it matches the current layout; the ad
                     // rows before it are left out of the file index.
-                    int getref = myViewHolder.getAdapterPosition() - myViewHolder.getAdapterPosition() / 7;
-                    Intent i1 = new Intent(activity, BlackCreationVideoPlayActivity.class);
-                    i1.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                    int videoIndex = myViewHolder.getAdapterPosition() - myViewHolder.getAdapterPosition() / 7;
+                    Intent intent = new Intent(activity, BlackCreationVideoPlayActivity.class);
+                    intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                     // Unlike the category and language adapters, the whole downloaded list is
                     // passed rather than a 20-item window. The path is used both as the video and
                     // thumbnail extra.
-                    i1.putExtra("objclass", downlodedlist);
-                    i1.putExtra("justcheck", "Justcheck");
-                    i1.putExtra("categoryname", "Downloded");
-                    i1.putExtra("videourl", downlodedlist.get(getref));
-                    i1.putExtra("thumburl", downlodedlist.get(getref));
-                    activity.startActivity(i1);
+                    intent.putExtra("objclass", downlodedlist);
+                    intent.putExtra("justcheck", "Justcheck");
+                    intent.putExtra("categoryname", "Downloded");
+                    intent.putExtra("videourl", downlodedlist.get(videoIndex));
+                    intent.putExtra("thumburl", downlodedlist.get(videoIndex));
+                    activity.startActivity(intent);
                 }
             });
         } else if (viewType == AD_ITEM_VIEW_TYPE) {
             // Exceptions while showing the ad are swallowed, so the row stays empty.
             try {
                 AdHolder adHolder = (AdHolder) holder;
-                if (adHolder.relativeLayout != null)
-                    adHolder.relativeLayout.removeAllViews();
+                if (adHolder.llFacebookNative != null)
+                    adHolder.llFacebookNative.removeAllViews();
                 adHolder.txtAdvertiseLibrary.setVisibility(View.GONE);
-                adHolder.relativeLayout.setVisibility(View.VISIBLE);
+                adHolder.llFacebookNative.setVisibility(View.VISIBLE);
                 CommonAds commonAds = new CommonAds();
-                commonAds.NativeAdd(activity, adHolder.relativeLayout);
+                commonAds.NativeAdd(activity, adHolder.llFacebookNative);
             } catch (Exception e) {
 
             }
@@ -169,16 +169,13 @@ public class DownlodedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     }
 
     public class AdHolder extends RecyclerView.ViewHolder {
-        /**
-         * Despite the field name, this is a LinearLayout found by the llFacebookNative id.
-         */
-        LinearLayout relativeLayout;
+        LinearLayout llFacebookNative;
         TextView txtAdvertiseLibrary;
 
         AdHolder(View itemView) {
             super(itemView);
             txtAdvertiseLibrary = itemView.findViewById(R.id.txtAdvertiseLibrary);
-            relativeLayout = itemView.findViewById(R.id.llFacebookNative);
+            llFacebookNative = itemView.findViewById(R.id.llFacebookNative);
         }
     }
 }

@@ -34,14 +34,14 @@ public class LaguageAdpater extends RecyclerView.Adapter<RecyclerView.ViewHolder
     private ArrayList<LanguageData> languageDataArrayList;
     private Activity activity;
     private final int[] textbgcolor = {R.color.c1, R.color.c2, R.color.c3, R.color.c4, R.color.c5, R.color.c6};
-    String lnm;
+    String languageName;
     FirebaseAnalytics firebaseAnalytics;
     private LinearLayout adView;
 
-    public LaguageAdpater(Activity activity, ArrayList<LanguageData> languageDataArrayList, String lnm) {
+    public LaguageAdpater(Activity activity, ArrayList<LanguageData> languageDataArrayList, String languageName) {
         this.languageDataArrayList = languageDataArrayList;
         this.activity = activity;
-        this.lnm = lnm;
+        this.languageName = languageName;
         // The analytics instance is fetched once per adapter and reused for every click.
         firebaseAnalytics = FirebaseAnalytics.getInstance(activity);
     }
@@ -96,28 +96,28 @@ public class LaguageAdpater extends RecyclerView.Adapter<RecyclerView.ViewHolder
                     ArrayList<LanguageData> list = new ArrayList<LanguageData>();
                     // The position is read at click time, not bind time; less the ad rows before it,
                     // the wrap starts from it.
-                    int getref = myViewHolder.getAdapterPosition() - myViewHolder.getAdapterPosition() / 5;
+                    int videoIndex = myViewHolder.getAdapterPosition() - myViewHolder.getAdapterPosition() / 5;
                     // Pass up to 20 videos starting at the tapped one, wrapping around the list
                     if (languageDataArrayList.size() < 20) {
                         list.addAll(languageDataArrayList);
                     } else {
                         for (int i = 0; i < 20; i++) {
-                            list.add(languageDataArrayList.get(getref));
-                            getref = getref + 1;
-                            if (getref == languageDataArrayList.size()) {
-                                getref = 0;
+                            list.add(languageDataArrayList.get(videoIndex));
+                            videoIndex = videoIndex + 1;
+                            if (videoIndex == languageDataArrayList.size()) {
+                                videoIndex = 0;
                             }
                         }
                     }
-                    Intent i1 = new Intent(activity, BlackCreationVideoPlayActivity.class);
-                    i1.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                    i1.putExtra("objclass", list);
+                    Intent intent = new Intent(activity, BlackCreationVideoPlayActivity.class);
+                    intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                    intent.putExtra("objclass", list);
                     // "languagealltype" tells the player the batch holds LanguageData items.
-                    i1.putExtra("justcheck", "languagealltype");
-                    i1.putExtra("categoryname", lnm);
-                    i1.putExtra("videourl", languageData.getVideourl());
-                    i1.putExtra("thumburl", languageData.getThumburl());
-                    activity.startActivity(i1);
+                    intent.putExtra("justcheck", "languagealltype");
+                    intent.putExtra("categoryname", languageName);
+                    intent.putExtra("videourl", languageData.getVideourl());
+                    intent.putExtra("thumburl", languageData.getThumburl());
+                    activity.startActivity(intent);
 
                     // The event is logged after startActivity returns, which only queues the
                     // launch, so it is still recorded for this tap.

@@ -46,14 +46,14 @@ public class MoneyAdapter extends RecyclerView.Adapter<MoneyAdapter.MainViewHold
             if (holder.getItemViewType() == 1) {
                 final ModelVideoVadhareApp modelVideoMoreApp = modelVideoLists.get(position);
                 ItemViewHeader itemViewHeader = (ItemViewHeader) holder;
-                ((ItemViewHeader) holder).title.setText(modelVideoMoreApp.getName());
-                ((ItemViewHeader) holder).tvAmount.setText("RS. " + modelVideoMoreApp.getAmount());
-                ((ItemViewHeader) holder).tvMobileNo.setText("" + modelVideoMoreApp.getMobile_number());
+                itemViewHeader.title.setText(modelVideoMoreApp.getName());
+                itemViewHeader.tvAmount.setText("RS. " + modelVideoMoreApp.getAmount());
+                itemViewHeader.tvMobileNo.setText("" + modelVideoMoreApp.getMobile_number());
 
                 // The image name is used as a file stem under the userimage asset folder, with the
                 // .webp suffix added here. A null name becomes the literal stem "null".
-                String videoImage = modelVideoMoreApp.getUser_image();
-                Glide.with(mContext).load(Uri.parse("file:///android_asset/userimage/" + videoImage + ".webp"))
+                String userImage = modelVideoMoreApp.getUser_image();
+                Glide.with(mContext).load(Uri.parse("file:///android_asset/userimage/" + userImage + ".webp"))
                         .into(itemViewHeader.thumbnail);
                 itemViewHeader.thumbnail.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -85,7 +85,7 @@ public class MoneyAdapter extends RecyclerView.Adapter<MoneyAdapter.MainViewHold
      * Builds and shows a fresh dialog on every call. Any exception, such as a missing view id in
      * the layout, is caught and no dialog appears.
      */
-    private void onItemClickDilog(String getName, String getMobile, String getAmount,String userImage, String tranID) {
+    private void onItemClickDilog(String name, String mobile, String amount,String userImage, String tranID) {
         try {
             final Dialog dialog = new Dialog(mContext);
             dialog.setContentView(R.layout.dilog_paisha);
@@ -94,11 +94,11 @@ public class MoneyAdapter extends RecyclerView.Adapter<MoneyAdapter.MainViewHold
             dialog.getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
 
             ImageView thumImage=(ImageView)dialog.findViewById(R.id.thumbnail);
-            ImageView imgBlue=(ImageView)dialog.findViewById(R.id.imgBlur);
+            ImageView imgBlur=(ImageView)dialog.findViewById(R.id.imgBlur);
             // The same asset is loaded into both the thumbnail and the imgBlur view, so the two
             // always show the same picture.
             Glide.with(mContext).load(Uri.parse("file:///android_asset/userimage/" + userImage + ".webp")).into(thumImage);
-            Glide.with(mContext).load(Uri.parse("file:///android_asset/userimage/" + userImage + ".webp")).into(imgBlue);
+            Glide.with(mContext).load(Uri.parse("file:///android_asset/userimage/" + userImage + ".webp")).into(imgBlur);
 
 
 
@@ -113,9 +113,9 @@ public class MoneyAdapter extends RecyclerView.Adapter<MoneyAdapter.MainViewHold
                     dialog.dismiss();
                 }
             });
-            title.setText(""+getName);
-            titlePhone.setText("Mobile      :  "+getMobile);
-            tvAmount.setText("Amount  :  "+getAmount);
+            title.setText(""+name);
+            titlePhone.setText("Mobile      :  "+mobile);
+            tvAmount.setText("Amount  :  "+amount);
             tvTransID.setText("Transaction ID  :  "+tranID);
             dialog.show();
 
@@ -153,7 +153,7 @@ public class MoneyAdapter extends RecyclerView.Adapter<MoneyAdapter.MainViewHold
     public MainViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // An unknown view type leaves this null and returns null, which RecyclerView does not
         // accept.
-        RecyclerView.ViewHolder viewHolder = null;
+        MainViewHolder viewHolder = null;
         switch (viewType) {
             case 0:
                 viewHolder = new ProgressViewHolder(LayoutInflater.from(mContext).inflate(R.layout.display_vadharo, parent, false));
@@ -162,7 +162,7 @@ public class MoneyAdapter extends RecyclerView.Adapter<MoneyAdapter.MainViewHold
                 viewHolder = new ItemViewHeader(LayoutInflater.from(mContext).inflate(R.layout.mahiti_recnt_paisha, parent, false));
                 break;
         }
-        return (MainViewHolder) viewHolder;
+        return viewHolder;
     }
 
     public class ItemViewHeader extends MainViewHolder {

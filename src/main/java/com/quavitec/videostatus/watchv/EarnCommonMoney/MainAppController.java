@@ -122,7 +122,7 @@ public class MainAppController extends Application implements Application.Activi
      * Like timerSpin, but it drives the given button. The wider padding on finish makes room for
      * the shorter "Spin" label.
      */
-    public static CountDownTimer timerSlotSpin(Button tvtime) {
+    public static CountDownTimer timerSlotSpin(Button spinButton) {
 
         return new CountDownTimer(1000 * 30, 1000) {
 
@@ -130,23 +130,23 @@ public class MainAppController extends Application implements Application.Activi
             public void onTick(long millisUntilFinished) {
 
 
-                tvtime.setPadding(40, 0, 40, 0);
-                tvtime.setTextColor(getContext().getResources().getColor(R.color.white));
+                spinButton.setPadding(40, 0, 40, 0);
+                spinButton.setTextColor(getContext().getResources().getColor(R.color.white));
 
 
                 String hms = String.format("%02d",
                         TimeUnit.MILLISECONDS.toSeconds(millisUntilFinished) - TimeUnit.MINUTES.toSeconds(TimeUnit.MILLISECONDS.toMinutes(millisUntilFinished))
                 );
-                tvtime.setText("Time Left: " + hms);
+                spinButton.setText("Time Left: " + hms);
             }
 
             @Override
             public void onFinish() {
 
-                tvtime.setPadding(80, 0, 80, 0);
-                tvtime.setTextColor(getContext().getResources().getColor(R.color.colorPrimary));
+                spinButton.setPadding(80, 0, 80, 0);
+                spinButton.setTextColor(getContext().getResources().getColor(R.color.colorPrimary));
 
-                tvtime.setText("Spin");
+                spinButton.setText("Spin");
             }
 
         };

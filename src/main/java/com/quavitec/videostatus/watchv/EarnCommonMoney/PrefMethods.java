@@ -152,15 +152,15 @@ public class PrefMethods {
     }
 
     public static void musicPlayer(int soundId) {
-        final MediaPlayer create = MediaPlayer.create(MainAppController.getContext(), soundId);
-        create.setLooping(false);
-        create.setVolume(100.0f, 100.0f);
-        create.start();
-        create.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+        final MediaPlayer player = MediaPlayer.create(MainAppController.getContext(), soundId);
+        player.setLooping(false);
+        player.setVolume(100.0f, 100.0f);
+        player.start();
+        player.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
             @Override
             public void onCompletion(MediaPlayer mediaPlayer) {
-                create.stop();
-                create.release();
+                player.stop();
+                player.release();
             }
         });
     }

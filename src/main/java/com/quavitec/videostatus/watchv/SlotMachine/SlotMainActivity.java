@@ -1,7 +1,6 @@
 package com.quavitec.videostatus.watchv.SlotMachine;
 
 import android.app.Dialog;
-import android.content.res.Resources;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.media.MediaPlayer;
@@ -155,9 +154,9 @@ public class SlotMainActivity extends AppCompatActivity {
     }
 
     public void addCoins(int Coins) {
-        int n1 = Integer.parseInt(PrefMethods.getTempPoint()) + Coins;
+        int tempPoints = Integer.parseInt(PrefMethods.getTempPoint()) + Coins;
         PrefMethods.editor("point", String.valueOf(Integer.parseInt(PrefMethods.getPoints()) + Coins));
-        PrefMethods.editor("tempPoint", String.valueOf(n1));
+        PrefMethods.editor("tempPoint", String.valueOf(tempPoints));
         onResume();
     }
 
@@ -256,12 +255,12 @@ public class SlotMainActivity extends AppCompatActivity {
                         mediaPlayer.start();
                         PrefMethods.editor("slot", String.valueOf(Integer.parseInt(PrefMethods.getSlot()) - 1));
                         spin.setEnabled(false);
-                        int slotItem1Duration = random.nextInt(9);
-                        wheelView1.scroll(8000 + (slotItem1Duration * 1000), SlotMainActivity.this.SPIN_TIME);
-                        int slotItem2Duration = random.nextInt(9);
-                        wheelView2.scroll(8000 + (slotItem2Duration * 1000), SlotMainActivity.this.SPIN_TIME);
-                        int slotItem3Duration = random.nextInt(9);
-                        wheelView3.scroll(8000 + (slotItem3Duration * 1000), SlotMainActivity.this.SPIN_TIME);
+                        int wheel1ExtraDistance = random.nextInt(9);
+                        wheelView1.scroll(8000 + (wheel1ExtraDistance * 1000), SlotMainActivity.this.SPIN_TIME);
+                        int wheel2ExtraDistance = random.nextInt(9);
+                        wheelView2.scroll(8000 + (wheel2ExtraDistance * 1000), SlotMainActivity.this.SPIN_TIME);
+                        int wheel3ExtraDistance = random.nextInt(9);
+                        wheelView3.scroll(8000 + (wheel3ExtraDistance * 1000), SlotMainActivity.this.SPIN_TIME);
                         Message message = Message.obtain();
                         message.what = MESSAGE_CHECK_MATCH;
                         detectAnyMatchHandler.sendMessageDelayed(message, 4500L);
@@ -344,20 +343,17 @@ public class SlotMainActivity extends AppCompatActivity {
         rlFrame = (RelativeLayout) findViewById(R.id.rlFrame);
         rlMainFrame = (RelativeLayout) findViewById(R.id.rlMainFrame);
         imgLike = (ImageView) findViewById(R.id.imgLike);
-        RelativeLayout.LayoutParams params2 = null;
-        params2 = new RelativeLayout.LayoutParams((
+        RelativeLayout.LayoutParams params2 = new RelativeLayout.LayoutParams((
                 (w * 97) / 100) + 5, (w * 45) / 100);
         params2.addRule(RelativeLayout.CENTER_IN_PARENT);
         rlFrame.setLayoutParams(params2);
 
-        RelativeLayout.LayoutParams params3 = null;
-        params3 = new RelativeLayout.LayoutParams(
+        RelativeLayout.LayoutParams params3 = new RelativeLayout.LayoutParams(
                 (w * 95) / 100, (h * 50) / 100);
         params3.addRule(RelativeLayout.CENTER_IN_PARENT);
         rlMainFrame.setLayoutParams(params3);
 
-        RelativeLayout.LayoutParams params4 = null;
-        params4 = new RelativeLayout.LayoutParams(
+        RelativeLayout.LayoutParams params4 = new RelativeLayout.LayoutParams(
                 (w * 70) / 100, (w * 40) / 100);
         params4.addRule(RelativeLayout.CENTER_HORIZONTAL);
         params4.setMargins(0, (w * 10) / 100, 0, 0);
@@ -481,7 +477,6 @@ public class SlotMainActivity extends AppCompatActivity {
         public View getView() {
             LayoutInflater inflater = getLayoutInflater();
             View itemView = inflater.inflate(R.layout.slot_item_layout, null, false);
-            Resources resources = getResources();
             ImageView imageView = (ImageView) itemView.findViewById(R.id.itemImage);
             if (wheelPos == 1) {
                 imageView.setImageResource(slotItem1Images[slotItemPos]);
