@@ -68,8 +68,8 @@ public class BlackFilpVideoActivity extends BaseActivity {
     CircularProgressBar progressBarDownload;
     FrameLayout layoutProgress;
     Toolbar toolbar;
-    int iPro = 0;
-    int dow = 0;
+    int tickCount = 0;
+    int rewardState = 0;
     private int savedOrientation;
     private boolean isDownloadActionClicked = false;
     View view;
@@ -101,9 +101,9 @@ public class BlackFilpVideoActivity extends BaseActivity {
         setActionBar();
         getVideoDetail();
         mPointProgreesbar = findViewById(R.id.mPointProgreesbar);
-        video_detail_tv_name = (TextView) findViewById(R.id.video_detail_tv_name);
-        video_detail_tv_viewcount = (TextView) findViewById(R.id.video_detail_tv_view);
-        BlackFilpVideoActivity.ThemeSliderAdapter adapter = new BlackFilpVideoActivity.ThemeSliderAdapter(this, Utility.dataItems);
+        video_detail_tv_name = findViewById(R.id.video_detail_tv_name);
+        video_detail_tv_viewcount = findViewById(R.id.video_detail_tv_view);
+        ThemeSliderAdapter adapter = new ThemeSliderAdapter(this, Utility.dataItems);
         mViewPager.setAdapter(adapter);
         // With a limit of 1, the pager keeps one page on each side of the current one alive. Pages
         // further away are removed by destroyItem.
@@ -141,8 +141,7 @@ public class BlackFilpVideoActivity extends BaseActivity {
                             // If the request flag is already set, no ad is shown and initData is
                             // called at once.
                             if (!AllInterstitialAd_Alternate.FBCreateRequestFlag) {
-                                AllInterstitialAd_Alternate interstitialAd_alternate = new AllInterstitialAd_Alternate();
-                                interstitialAd_alternate.ShowFBInterstitialAd(BlackFilpVideoActivity.this, "false", new onInterstitialAdsClose() {
+                                new AllInterstitialAd_Alternate().ShowFBInterstitialAd(BlackFilpVideoActivity.this, "false", new onInterstitialAdsClose() {
                                     @Override
                                     public void onAdsClose() {
                                         initData(position);
@@ -153,8 +152,7 @@ public class BlackFilpVideoActivity extends BaseActivity {
                             }
                         } else {
                             if (!AllInterstitialAd_Alternate.RequestFlag) {
-                                AllInterstitialAd_Alternate interstitialAd_alternate = new AllInterstitialAd_Alternate();
-                                interstitialAd_alternate.ShowAdMobInterstitialAd(BlackFilpVideoActivity.this, "false", new onInterstitialAdsClose() {
+                                new AllInterstitialAd_Alternate().ShowAdMobInterstitialAd(BlackFilpVideoActivity.this, "false", new onInterstitialAdsClose() {
                                     @Override
                                     public void onAdsClose() {
                                         initData(position);
@@ -206,23 +204,22 @@ public class BlackFilpVideoActivity extends BaseActivity {
         mCountDownTimer = new CountDownTimer(15000, 1000) {
 
             public void onTick(long millisUntilFinished) {
-                new StringBuilder().append("Tick of Progress").append(iPro).append(millisUntilFinished);
-                iPro++;
+                tickCount++;
 
                 // Fifteen ticks map to 0–100 percent. Tick 1 gives 1*100/15 = 6, tick 7 gives 46,
                 // and tick 15 gives 100. Integer division truncates, so onFinish sets 100
                 // explicitly.
-                int progressPercentage = iPro * 100 / 15;
+                int progressPercentage = tickCount * 100 / 15;
                 mPointProgreesbar.setProgress(progressPercentage);
             }
 
             // Finishing the 15 s watch window adds 20 to "point", to "videotemp" and to
             // "reward_coins". Cancelling the timer, for example on back press, prevents the award.
             public void onFinish() {
-                iPro++;
+                tickCount++;
                 mPointProgreesbar.setProgress(100);
                 Toast.makeText(BlackFilpVideoActivity.this, "You get 20 coins.", Toast.LENGTH_SHORT).show();
-                dow = 3;
+                rewardState = 3;
                 // Both counters are stored as strings and parsed with Integer.parseInt. A stored
                 // value that is not a number throws here, inside the timer callback.
                 PrefMethods.editor("point", String.valueOf(Integer.parseInt(PrefMethods.getPoints()) + 20));
@@ -243,8 +240,8 @@ public class BlackFilpVideoActivity extends BaseActivity {
         view = mViewPager.findViewWithTag(pos);
 
         try {
-            iPro = 0;
-            dow = 0;
+            tickCount = 0;
+            rewardState = 0;
         /* Set Progress */
             mPointProgreesbar.setProgress(0);
             mPointProgreesbar.setLineCount(30);
@@ -270,7 +267,7 @@ public class BlackFilpVideoActivity extends BaseActivity {
 
 
         videoView = view.findViewById(R.id.video_view);
-        imageViewThumbDetails = (ImageView) view.findViewById(R.id.imageViewThumbDetails);
+        imageViewThumbDetails = view.findViewById(R.id.imageViewThumbDetails);
         fbShare = view.findViewById(R.id.video_detail_iv_fb);
         instaShare = view.findViewById(R.id.video_detail_iv_insta);
         videoDetailIvWhatsapp = view.findViewById(R.id.video_detail_iv_whatsapp);
@@ -308,13 +305,13 @@ public class BlackFilpVideoActivity extends BaseActivity {
             if (Downloader.isDownloadRunning(String.valueOf(dataItems.get(pos).getId())) || file == null || !file.exists() || file.length() <= 0) {
                 // Stream from the server, URL-encoding only the file name part
                 String myVideo = dataItems.get(pos).getVideo();
-                String newVideoPath = myVideo.substring(myVideo.lastIndexOf('/') + 1);
+                String fileName = myVideo.substring(myVideo.lastIndexOf('/') + 1);
                 String encodedVideoPath = "";
                 try {
                     // If the URL contains no '/', lastIndexOf returns -1 and substring(0, -1)
                     // throws StringIndexOutOfBoundsException. That exception is not caught here.
-                    String url1 = myVideo.substring(0, myVideo.lastIndexOf("/"));
-                    encodedVideoPath = url1 + "/" + URLEncoder.encode(newVideoPath, "UTF-8");
+                    String folderUrl = myVideo.substring(0, myVideo.lastIndexOf("/"));
+                    encodedVideoPath = folderUrl + "/" + URLEncoder.encode(fileName, "UTF-8");
                 } catch (UnsupportedEncodingException e) {
                     e.printStackTrace();
                     encodedVideoPath = myVideo;
@@ -362,15 +359,15 @@ public class BlackFilpVideoActivity extends BaseActivity {
             }
             myOrientationEventListener = new OrientationEventListener(getApplicationContext()) {
                 @Override
-                public void onOrientationChanged(int i) {
-                    boolean z = isPortrait(i);
+                public void onOrientationChanged(int orientation) {
+                    boolean portrait = isPortrait(orientation);
                     // Each portrait/landscape change re-requests SCREEN_ORIENTATION_USER. This
                     // releases the portrait lock that onBackPressed may have set, so the device
                     // sensor takes over again.
-                    if (!z && savedOrientation == 1) {
+                    if (!portrait && savedOrientation == 1) {
                         savedOrientation = 0;
                         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_USER);
-                    } else if (z && savedOrientation == 0) {
+                    } else if (portrait && savedOrientation == 0) {
                         savedOrientation = 1;
                         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_USER);
                     }
@@ -463,7 +460,7 @@ public class BlackFilpVideoActivity extends BaseActivity {
                 iv_download.setImageResource(R.drawable.ic_download_complete);
             } else {
                 iv_download.setImageResource(R.drawable.ic_download_complete);
-                db.addToFav(modelVideo);
+                db.addToDownloaded(modelVideo);
             }
         }
 
@@ -567,11 +564,11 @@ public class BlackFilpVideoActivity extends BaseActivity {
                 Uri myLink = null;
                 if (Downloader.isDownloadRunning(String.valueOf(modelVideo.getId())) || file == null || !file.exists() || file.length() <= 0) {
                     String myVideo = modelVideo.getVideo();
-                    String newVideoPath = myVideo.substring(myVideo.lastIndexOf('/') + 1);
+                    String fileName = myVideo.substring(myVideo.lastIndexOf('/') + 1);
                     String encodedVideoPath = "";
                     try {
-                        String url1 = myVideo.substring(0, myVideo.lastIndexOf("/"));
-                        encodedVideoPath = url1 + "/" + URLEncoder.encode(newVideoPath, "UTF-8");
+                        String folderUrl = myVideo.substring(0, myVideo.lastIndexOf("/"));
+                        encodedVideoPath = folderUrl + "/" + URLEncoder.encode(fileName, "UTF-8");
                     } catch (UnsupportedEncodingException e) {
                         e.printStackTrace();
                         encodedVideoPath = myVideo;
@@ -723,8 +720,8 @@ public class BlackFilpVideoActivity extends BaseActivity {
     public void onResume() {
         super.onResume();
         // The watch window stopped at pause starts over, unless its coins were already given.
-        if (view != null && dow != 3) {
-            iPro = 0;
+        if (view != null && rewardState != 3) {
+            tickCount = 0;
             SetPoint();
         }
     }
@@ -733,8 +730,8 @@ public class BlackFilpVideoActivity extends BaseActivity {
      * Angles below 45 or above 315 count as portrait. For example, 30 and 340 are portrait, while
      * 90 and 270 are landscape. The listener's unknown value of -1 also counts as portrait.
      */
-    private boolean isPortrait(int i) {
-        return i < 45 || i > 315;
+    private boolean isPortrait(int orientation) {
+        return orientation < 45 || orientation > 315;
     }
 
 
@@ -743,9 +740,9 @@ public class BlackFilpVideoActivity extends BaseActivity {
         private Context context;
         ArrayList<ModelVideo> arrayList;
 
-        public ThemeSliderAdapter(Context ctx, ArrayList<ModelVideo> combinedImageModels) {
+        public ThemeSliderAdapter(Context ctx, ArrayList<ModelVideo> videos) {
             context = ctx;
-            arrayList = combinedImageModels;
+            arrayList = videos;
             inflater = LayoutInflater.from(ctx);
         }
 
@@ -762,21 +759,21 @@ public class BlackFilpVideoActivity extends BaseActivity {
 
         @Override
         public Object instantiateItem(ViewGroup view, int position) {
-            View myImageLayout = null;
+            View page = null;
 
             try {
                 // The inflated page is kept in viewArrayList until destroyItem removes it.
-                myImageLayout = inflater.inflate(R.layout.rewards_activity_video_detail_adapter, view, false);
-                myImageLayout.setTag(position);
+                page = inflater.inflate(R.layout.rewards_activity_video_detail_adapter, view, false);
+                page.setTag(position);
 
-                view.addView(myImageLayout);
+                view.addView(page);
 
-                viewArrayList.add(myImageLayout);
+                viewArrayList.add(page);
 
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            return myImageLayout;
+            return page;
         }
 
         @Override

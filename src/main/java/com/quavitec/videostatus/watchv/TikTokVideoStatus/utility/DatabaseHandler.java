@@ -57,7 +57,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
         insert(TABLE_FAVORITE, modelVideo);
     }
 
-    public void addToFav(ModelVideo modelVideo) {
+    public void addToDownloaded(ModelVideo modelVideo) {
         insert(TABLE_DOWNLOADED, modelVideo);
     }
 

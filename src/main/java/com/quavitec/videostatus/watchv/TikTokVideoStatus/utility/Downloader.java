@@ -146,7 +146,7 @@ public class Downloader {
                         return;
                     }
                     if (success) {
-                        db.addToFav(modelVideo);
+                        db.addToDownloaded(modelVideo);
                     }
                     if (onProgressDownloadInterface != null) {
                         onProgressDownloadInterface.onFinish();

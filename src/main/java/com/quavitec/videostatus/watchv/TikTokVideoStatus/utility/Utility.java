@@ -110,7 +110,7 @@ public class Utility {
      */
     public static int getClickableBGBorderLessIfGreaterThen21(Context context) {
         TypedValue outValue = new TypedValue();
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             context.getTheme().resolveAttribute(android.R.attr.selectableItemBackgroundBorderless, outValue, true);
         } else {
             context.getTheme().resolveAttribute(android.R.attr.selectableItemBackground, outValue, true);
