@@ -50,11 +50,11 @@ public class BlackDailyCheckInActivity extends AppCompatActivity implements View
         PrefMethods.sharedPreferences("UserData");
         PrefMethods.toolbar(activity, getResources().getString(R.string.dailyCheck), true);
         RelativeLayout layout = findViewById(R.id.BannerAdsContainer);
-        ImageView IMGads = findViewById(R.id.imgAds);
+        ImageView imgAds = findViewById(R.id.imgAds);
         FrameLayout frameLayout = findViewById(R.id.NativeAdsContainer);
-        new CommonAds().NativeAdd(this, frameLayout, IMGads);
-        FrameLayout adBAse = findViewById(R.id.ad_view);
-        new CommonAds().NativeBannerAdd120(this,adBAse);
+        new CommonAds().NativeAdd(this, frameLayout, imgAds);
+        FrameLayout adView = findViewById(R.id.ad_view);
+        new CommonAds().NativeBannerAdd120(this,adView);
 
         tvDay1 = findViewById(R.id.tvDay1);
         tvDay2 = findViewById(R.id.tvDay2);

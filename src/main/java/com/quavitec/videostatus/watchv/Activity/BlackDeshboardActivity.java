@@ -52,7 +52,7 @@ public class BlackDeshboardActivity extends AppCompatActivity implements View.On
      */
     private LinearLayout
             llVideoStatus, llLuckySpinner, llDailyCheck, ll_ScratchCard, llGetCoin, ll_RateUs, ll_Invite, ll_NewOffers, ll_MyProfile,  ll_SlotMachine;
-    private TextView txtUserName, number, tvPoints;
+    private TextView txtUserName, tvNumber, tvPoints;
     CircleImageView dp;
     /**
      * Set to false at the end of onCreate; nothing else in this class reads it.
@@ -60,7 +60,7 @@ public class BlackDeshboardActivity extends AppCompatActivity implements View.On
     boolean FirstTime = true;
 
     private Activity activity;
-    LinearLayout frreloan;
+    LinearLayout llFreeLoan;
 
     // Payment User
     private RecyclerView rvRecentPayment;
@@ -106,7 +106,7 @@ public class BlackDeshboardActivity extends AppCompatActivity implements View.On
         Integer.parseInt(PrefMethods.getTempPoint());
 
         txtUserName = findViewById(R.id.txtUserName);
-        number = findViewById(R.id.number);
+        tvNumber = findViewById(R.id.number);
 
         tvPoints = findViewById(R.id.tvPoints);
         dp = findViewById(R.id.dp);
@@ -141,8 +141,8 @@ public class BlackDeshboardActivity extends AppCompatActivity implements View.On
         ll_SlotMachine.setOnClickListener(this);
 
 
-        frreloan = findViewById(R.id.freeloan);
-        frreloan.setOnClickListener(this);
+        llFreeLoan = findViewById(R.id.freeloan);
+        llFreeLoan.setOnClickListener(this);
 
         // Paid users
 
@@ -201,14 +201,13 @@ public class BlackDeshboardActivity extends AppCompatActivity implements View.On
                     // while the list is being reset and only one rewind is pending.
                     handler.removeCallbacksAndMessages(null);
 
-                    final RecyclerView recyclerView1 = recyclerView;
                     handler.postDelayed(new Runnable() {
                         @Override
                         public void run() {
                             // Detaching and reattaching the same adapter rebinds the list from
                             // position 0, which rewinds it to the first entry.
-                            recyclerView1.setAdapter(null);
-                            recyclerView1.setAdapter(payment_adapter);
+                            recyclerView.setAdapter(null);
+                            recyclerView.setAdapter(payment_adapter);
 
                             // Adds a second 1 s delay, so the list pauses about 2 s at its end
                             // before scrolling again.
@@ -237,7 +236,7 @@ public class BlackDeshboardActivity extends AppCompatActivity implements View.On
 
         // Adding "" turns the value into a String, so setText shows it as text.
         tvPoints.setText(PrefMethods.getPoints() + "");
-        number.setText(PrefMethods.getNumber());
+        tvNumber.setText(PrefMethods.getNumber());
         txtUserName.setText(PrefMethods.getName());
         // When no photo is stored, the image already in the layout stays.
         if (PrefMethods.getPhoto() != null)
@@ -349,10 +348,8 @@ public class BlackDeshboardActivity extends AppCompatActivity implements View.On
                         Toast.makeText(this, "Check Your Internet Connection...", Toast.LENGTH_SHORT).show();
                     }
                     break;
-
-                // This id is the freeloan view held in frreloan.
                 case R.id.freeloan:
-                    PrefMethods.bounceClick(frreloan);
+                    PrefMethods.bounceClick(llFreeLoan);
                     if (PrefMethods.isNetworkConnected(this)) {
                         AllAdsKeyPlace.ChangeActivity(this, BlackInstallAndEarnActivity.class, "false");
                     } else {
@@ -386,7 +383,7 @@ public class BlackDeshboardActivity extends AppCompatActivity implements View.On
     protected void onResume() {
         super.onResume();
         tvPoints.setText(PrefMethods.getPoints() + "");
-        number.setText(PrefMethods.getNumber());
+        tvNumber.setText(PrefMethods.getNumber());
         txtUserName.setText(PrefMethods.getName());
         if (PrefMethods.getPhoto() != null)
             dp.setImageBitmap(PrefMethods.getPhoto());
@@ -402,8 +399,7 @@ public class BlackDeshboardActivity extends AppCompatActivity implements View.On
     private void getPaidUser() {
         try {
 
-            String loadJSONFromAsset = readJSONFromAsset();
-            JSONObject mJsonObject = new JSONObject(loadJSONFromAsset);
+            JSONObject mJsonObject = new JSONObject(readJSONFromAsset());
             JSONArray mJsonArray = mJsonObject.getJSONArray("payed_user");
             for (int i = 0; i < mJsonArray.length(); i++) {
                 ModelVideoVadhareApp mModelVideo = new ModelVideoVadhareApp();

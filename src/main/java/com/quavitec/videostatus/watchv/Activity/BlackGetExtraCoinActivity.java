@@ -145,13 +145,12 @@ public class BlackGetExtraCoinActivity extends AppCompatActivity implements View
 
     }
     // True while the 120-minute wait since the last stored time is still running
-    private boolean CheckTime(String last_time) {
+    private boolean CheckTime(String timeKey) {
         boolean flag;
         // A stored 0, the default when the key was never written, means no card round has finished
         // and no wait applies.
-        long get_time = PrefMethods.getLong(last_time, 0L);
-        if (get_time > 0) {
-            long previousTime = get_time;
+        long previousTime = PrefMethods.getLong(timeKey, 0L);
+        if (previousTime > 0) {
             long diff = getCurrentTime() - previousTime;
             // Example: a round finished 30 minutes ago gives diff 1,800,000 ms, so time =
             // 7,200,000 - 1,800,000 = 5,400,000 ms and the wait is active; after 121 minutes time
@@ -324,14 +323,14 @@ public class BlackGetExtraCoinActivity extends AppCompatActivity implements View
         timer = new CountDownTimer(time, intervals) {
             public void onTick(long millisUntilFinished) {
 
-                // Example: 5,400,000 ms gives 5400 s, hours = 1, tempMint = 1800, minutes = 30,
+                // Example: 5,400,000 ms gives 5400 s, hours = 1, remainingSeconds = 1800, minutes = 30,
                 // seconds = 0, shown as "1:30:0" with no zero padding.
                 int seconds = (int) (millisUntilFinished / 1000);
 
                 int hours = seconds / (60 * 60);
-                int tempMint = seconds - (hours * 60 * 60);
-                int minutes = tempMint / 60;
-                seconds = tempMint - (minutes * 60);
+                int remainingSeconds = seconds - (hours * 60 * 60);
+                int minutes = remainingSeconds / 60;
+                seconds = remainingSeconds - (minutes * 60);
 
                 reward_text.setText(hours + ":" + minutes + ":" + seconds);
 

@@ -161,7 +161,7 @@ public class BlackSpinWheelActivity extends AppCompatActivity {
             }
         });
 
-        imgLuckyWheel = (ImageView) findViewById(R.id.imgLuckyWheel);
+        imgLuckyWheel = findViewById(R.id.imgLuckyWheel);
         imgSpinButton = findViewById(R.id.imgSpinButton);
 
         tvSpin.setText("Spin Left: " + PrefMethods.getSpin());
