@@ -36,7 +36,7 @@ public class BlackDownloadActivity extends AppCompatActivity {
 
     RecyclerView recyclarView;
     LinearLayout ll_mainlinear;
-    DownlodedAdapter homeAdapter;
+    DownlodedAdapter videoAdapter;
 
     FirebaseAnalytics firebaseAnalytics;
 
@@ -63,7 +63,7 @@ public class BlackDownloadActivity extends AppCompatActivity {
 
         // The adapter shares the static list. If permission is still being requested at this
         // point, the list has not been refreshed for this screen yet.
-        homeAdapter = new DownlodedAdapter(activity, CommonUtilities.IMAGEALLARY);
+        videoAdapter = new DownlodedAdapter(activity, CommonUtilities.IMAGEALLARY);
 
         GridLayoutManager layoutManager = new GridLayoutManager(activity, 8);
 
@@ -79,12 +79,12 @@ public class BlackDownloadActivity extends AppCompatActivity {
 
         recyclarView.setLayoutManager(layoutManager);
 
-        recyclarView.setAdapter(homeAdapter);
+        recyclarView.setAdapter(videoAdapter);
     }
 
     private void getImage() {
         // Below API 23, permissions are granted at install time, so the folder is read right away.
-        if (Build.VERSION.SDK_INT < 23) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             fetchImage();
         } else {
             if (checkSelfPermission(Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
@@ -108,7 +108,7 @@ public class BlackDownloadActivity extends AppCompatActivity {
                 // asked for.
                 if ((grantResults[0] == PackageManager.PERMISSION_GRANTED)) {
                     fetchImage();
-                    homeAdapter.notifyDataSetChanged();
+                    videoAdapter.notifyDataSetChanged();
                 } else if (checkSelfPermission(Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
                     requestPermissions(new String[]{Manifest.permission.READ_EXTERNAL_STORAGE},
                             5);

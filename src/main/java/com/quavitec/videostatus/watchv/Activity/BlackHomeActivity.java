@@ -45,8 +45,8 @@ public class BlackHomeActivity extends AppCompatActivity {
         while (count-- != 0) {
             // Math.random() is below 1, so the product is at most 35.99 and the cast index stays
             // within 0 to 35.
-            int character = (int) (Math.random() * ALPHA_NUMERIC_STRING.length());
-            builder.append(ALPHA_NUMERIC_STRING.charAt(character));
+            int index = (int) (Math.random() * ALPHA_NUMERIC_STRING.length());
+            builder.append(ALPHA_NUMERIC_STRING.charAt(index));
         }
         return builder.toString();
     }

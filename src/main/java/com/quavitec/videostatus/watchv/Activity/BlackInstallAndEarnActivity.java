@@ -3,7 +3,6 @@ package com.quavitec.videostatus.watchv.Activity;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
-import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.AsyncTask;
@@ -62,7 +61,7 @@ public class BlackInstallAndEarnActivity extends AppCompatActivity {
     private static final String TAG_REQUEST = "MY_TAG";
     private RequestQueue mVolleyQueue;
     JSONObject responseAppData;
-    JSONArray jsonstickerdata;
+    JSONArray allAppData;
 
 
     @Override
@@ -88,7 +87,7 @@ public class BlackInstallAndEarnActivity extends AppCompatActivity {
             payPaymentAdapter = new PayPaymentAdapter(BlackInstallAndEarnActivity.this, CommonUtilities.appModelArrayList);
             recyclarView.setAdapter(payPaymentAdapter);
         }
-        getAllDevicesFromFirebase(this);
+        getAllKeysFromFirebase(this);
 
     }
 
@@ -98,10 +97,10 @@ public class BlackInstallAndEarnActivity extends AppCompatActivity {
         if (mVolleyQueue != null) mVolleyQueue.stop();
     }
 
-    private boolean appInstalledOrNot(String urlpackage) {
+    private boolean appInstalledOrNot(String packageName) {
         PackageManager packageManager = getPackageManager();
         try {
-            PackageInfo info = packageManager.getPackageInfo(urlpackage, PackageManager.GET_ACTIVITIES);
+            packageManager.getPackageInfo(packageName, PackageManager.GET_ACTIVITIES);
             return true;
         } catch (Exception e) {
             e.printStackTrace();
@@ -109,7 +108,7 @@ public class BlackInstallAndEarnActivity extends AppCompatActivity {
         return false;
     }
 
-    public void getAllDevicesFromFirebase(Context mContext) {
+    public void getAllKeysFromFirebase(Context mContext) {
         try {
             DatabaseReference databaseReference = FirebaseDatabase.getInstance().getReference().child("allkeys").child("0");
             databaseReference.addListenerForSingleValueEvent(new ValueEventListener() {
@@ -122,14 +121,14 @@ public class BlackInstallAndEarnActivity extends AppCompatActivity {
                     try {
                         if (dataSnapshot.exists()) {
                             try {
-                                String AppData = (String) dataSnapshot.child("app_url").getValue();
-                                getAppSettingData(AppData);
+                                String appUrl = (String) dataSnapshot.child("app_url").getValue();
+                                getAppSettingData(appUrl);
                             } catch (Exception e) {
                                 e.printStackTrace();
                             }
                         }
-                    } catch (Exception e8) {
-                        e8.printStackTrace();
+                    } catch (Exception e) {
+                        e.printStackTrace();
                     }
                 }
             });
@@ -139,20 +138,20 @@ public class BlackInstallAndEarnActivity extends AppCompatActivity {
     }
 
 
-    private void getAppSettingData(String AppData) {
+    private void getAppSettingData(String appUrl) {
 
         if (mVolleyQueue == null) mVolleyQueue = Volley.newRequestQueue(this);
 
         appModels = new ArrayList<>();
 
-        Uri.Builder builder = Uri.parse(AppData).buildUpon();
+        Uri.Builder builder = Uri.parse(appUrl).buildUpon();
         jsonObjRequest = new JsonObjectRequest(Request.Method.GET, builder.toString(), null, new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {
                 try {
                     responseAppData = response;
-                    jsonstickerdata = responseAppData.getJSONArray("AllAppData");
-                    new DecodeAppSettingData(jsonstickerdata, "AllAppData").execute();
+                    allAppData = responseAppData.getJSONArray("AllAppData");
+                    new DecodeAppSettingData(allAppData, "AllAppData").execute();
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -167,7 +166,7 @@ public class BlackInstallAndEarnActivity extends AppCompatActivity {
             }
         });
 
-        jsonObjRequest.setRetryPolicy(new DefaultRetryPolicy(30000, 1, 1.0f));
+        jsonObjRequest.setRetryPolicy(new DefaultRetryPolicy(30000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         jsonObjRequest.setTag(TAG_REQUEST);
 
         mVolleyQueue.add(jsonObjRequest);
@@ -192,19 +191,19 @@ public class BlackInstallAndEarnActivity extends AppCompatActivity {
         }
 
         @Override
-        protected String doInBackground(Object... d1) {
+        protected String doInBackground(Object... params) {
             try {
                 try {
                     for (int i = 0; i < jsonArr.length(); i++) {
-                        JSONObject explrObject = jsonArr.getJSONObject(i);
-                        InstalAppModel c2Data = new InstalAppModel();
-                        c2Data.setApp_Id(explrObject.getString("App_Id"));
-                        c2Data.setApp_PackageName(explrObject.getString("App_PackageName"));
-                        c2Data.setApp_Logo(explrObject.getString("App_Logo"));
-                        c2Data.setApp_Name(explrObject.getString("App_Name"));
-                        c2Data.setInstall_Amount(explrObject.getString("Install_Amount"));
-                        c2Data.setApp_Desc(explrObject.getString("App_Desc"));
-                        appModels.add(c2Data);
+                        JSONObject appObject = jsonArr.getJSONObject(i);
+                        InstalAppModel appModel = new InstalAppModel();
+                        appModel.setApp_Id(appObject.getString("App_Id"));
+                        appModel.setApp_PackageName(appObject.getString("App_PackageName"));
+                        appModel.setApp_Logo(appObject.getString("App_Logo"));
+                        appModel.setApp_Name(appObject.getString("App_Name"));
+                        appModel.setInstall_Amount(appObject.getString("Install_Amount"));
+                        appModel.setApp_Desc(appObject.getString("App_Desc"));
+                        appModels.add(appModel);
                     }
 
                 } catch (Exception e) {
@@ -242,9 +241,9 @@ public class BlackInstallAndEarnActivity extends AppCompatActivity {
         ArrayList<InstalAppModel> list;
         Activity activity;
 
-        public PayPaymentAdapter(Activity mActivity, ArrayList<InstalAppModel> alFbVideoData) {
+        public PayPaymentAdapter(Activity mActivity, ArrayList<InstalAppModel> appList) {
             this.activity = mActivity;
-            this.list = alFbVideoData;
+            this.list = appList;
         }
 
         @NonNull
@@ -254,10 +253,10 @@ public class BlackInstallAndEarnActivity extends AppCompatActivity {
             return new MyViewHolder(v);
         }
 
-        private boolean appInstalledOrNot(String urlpackage) {
+        private boolean appInstalledOrNot(String packageName) {
             PackageManager packageManager = getPackageManager();
             try {
-                PackageInfo info = packageManager.getPackageInfo(urlpackage, PackageManager.GET_ACTIVITIES);
+                packageManager.getPackageInfo(packageName, PackageManager.GET_ACTIVITIES);
                 return true;
             } catch (Exception e) {
                 e.printStackTrace();

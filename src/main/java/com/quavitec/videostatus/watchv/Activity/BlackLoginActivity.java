@@ -39,12 +39,10 @@ public class BlackLoginActivity extends AppCompatActivity {
         }
         AllAdsKeyPlace.LoadInterstitialAds(this);
 
-        FrameLayout adLayout = (FrameLayout) findViewById(R.id.ad_view);
-        CommonAds commonAds = new CommonAds();
-        commonAds.NativeBannerAdd120(BlackLoginActivity.this,adLayout);
-        FrameLayout adLayout1 = (FrameLayout) findViewById(R.id.ad_view1);
-        CommonAds commonAds1 = new CommonAds();
-        commonAds1.NativeBannerAdd120(BlackLoginActivity.this,adLayout1);
+        FrameLayout adLayout = findViewById(R.id.ad_view);
+        new CommonAds().NativeBannerAdd120(BlackLoginActivity.this,adLayout);
+        FrameLayout adLayout1 = findViewById(R.id.ad_view1);
+        new CommonAds().NativeBannerAdd120(BlackLoginActivity.this,adLayout1);
         user_name=findViewById(R.id.user_name);
         phone_number=findViewById(R.id.phone_number);
         pass_word=findViewById(R.id.pass_word);

@@ -43,13 +43,11 @@ public class BlackProfileActivity extends AppCompatActivity {
 
         PrefMethods.toolbar(this, getResources().getString(R.string.profile), true);
 
-        FrameLayout adLayout = (FrameLayout) findViewById(R.id.ad_view);
-        CommonAds commonAds = new CommonAds();
-        commonAds.NativeBannerAdd120(this, adLayout);
+        FrameLayout adLayout = findViewById(R.id.ad_view);
+        new CommonAds().NativeBannerAdd120(this, adLayout);
 
-        FrameLayout adLayout1 = (FrameLayout) findViewById(R.id.ad_view1);
-        CommonAds commonAds1 = new CommonAds();
-        commonAds1.NativeBannerAdd120(this, adLayout1);
+        FrameLayout adLayout1 = findViewById(R.id.ad_view1);
+        new CommonAds().NativeBannerAdd120(this, adLayout1);
 
         LinearLayout adlayout = findViewById(R.id.AdLinear);
 

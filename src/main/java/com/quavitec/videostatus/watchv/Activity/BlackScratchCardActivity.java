@@ -230,8 +230,8 @@ public class BlackScratchCardActivity extends AppCompatActivity {
     }
 
     private String loadRandomNumber() {
-        Random rand = new Random();
-        String randomNum = String.valueOf(rand.nextInt(20) + 1);
+        Random random = new Random();
+        String randomNum = String.valueOf(random.nextInt(20) + 1);
         tvPoints.setText(randomNum + " Pt");
         return randomNum;
     }

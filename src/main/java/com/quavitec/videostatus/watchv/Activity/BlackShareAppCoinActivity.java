@@ -40,8 +40,8 @@ public class BlackShareAppCoinActivity extends AppCompatActivity {
         new CommonAds().NativeBannerAdd120(this,adsView);
 
 
-        refer_code = (TextView) findViewById(R.id.refer_code);
-        share_app = (Button) findViewById(R.id.share_app);
+        refer_code = findViewById(R.id.refer_code);
+        share_app = findViewById(R.id.share_app);
 
 
         if (!PrefMethods.getRefCode().equals("")) {
@@ -66,11 +66,11 @@ public class BlackShareAppCoinActivity extends AppCompatActivity {
             String share_line = getResources().getString(R.string.share_text);
             String share_line2 = " " + PrefMethods.getRefCode()+ " " + getResources().getString(R.string.share_text1);
 
-            Intent newInt = new Intent();
-            newInt.setAction(Intent.ACTION_SEND);
-            newInt.putExtra(Intent.EXTRA_TEXT, share_line + share_line2+ "https://play.google.com/store/apps/details?id=com.quavitec.videostatus.watchv");
-            newInt.setType("text/plain");
-            startActivity(Intent.createChooser(newInt, getResources().getString(R.string.share_using)));
+            Intent shareIntent = new Intent();
+            shareIntent.setAction(Intent.ACTION_SEND);
+            shareIntent.putExtra(Intent.EXTRA_TEXT, share_line + share_line2+ "https://play.google.com/store/apps/details?id=com.quavitec.videostatus.watchv");
+            shareIntent.setType("text/plain");
+            startActivity(Intent.createChooser(shareIntent, getResources().getString(R.string.share_using)));
 
         } catch (Exception e) {
             e.printStackTrace();

@@ -28,7 +28,7 @@ public class BlackUserDetailChangeActivity extends AppCompatActivity {
 
     TextView btnsave;
     CircleImageView profile_image;
-    EditText name, mobmun, email;
+    EditText name, mobileNumber, email;
     String user_name, user_email, user_mob;
 
     @Override
@@ -47,7 +47,7 @@ public class BlackUserDetailChangeActivity extends AppCompatActivity {
         btnsave = findViewById(R.id.btnsave);
         profile_image = findViewById(R.id.profile_image);
         name = findViewById(R.id.name);
-        mobmun = findViewById(R.id.mobnum);
+        mobileNumber = findViewById(R.id.mobnum);
         email = findViewById(R.id.email);
 
         if (PrefMethods.getPhoto() != null) {
@@ -55,11 +55,11 @@ public class BlackUserDetailChangeActivity extends AppCompatActivity {
         }
 
         name.setText(PrefMethods.getName());
-        mobmun.setText(PrefMethods.getNumber());
+        mobileNumber.setText(PrefMethods.getNumber());
         email.setText(PrefMethods.getEmail());
 
         profile_image.setOnClickListener(new View.OnClickListener() {
-            public void onClick(View arg0) {
+            public void onClick(View view) {
                 PrefMethods.musicPlayer(R.raw.click);
                 Intent intent = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
                 startActivityForResult(intent, 1);
@@ -72,7 +72,7 @@ public class BlackUserDetailChangeActivity extends AppCompatActivity {
                 Bitmap bitmap = ((BitmapDrawable) profile_image.getDrawable()).getBitmap();
                 user_name = name.getText().toString();
                 user_email = email.getText().toString();
-                user_mob = mobmun.getText().toString();
+                user_mob = mobileNumber.getText().toString();
                 if (user_email.equals("") || user_email.equals(null)) {
                     email.setError("Please Enter Email Id");
                 } else {
@@ -92,9 +92,8 @@ public class BlackUserDetailChangeActivity extends AppCompatActivity {
 
 
     public static String encodeTobase64(Bitmap image) {
-        Bitmap immagex = image;
         ByteArrayOutputStream baos = new ByteArrayOutputStream();
-        immagex.compress(Bitmap.CompressFormat.PNG, 100, baos);
+        image.compress(Bitmap.CompressFormat.PNG, 100, baos);
         byte[] b = baos.toByteArray();
         String imageEncoded = Base64.encodeToString(b, Base64.DEFAULT);
         Log.d("Image Log:", imageEncoded);

@@ -161,8 +161,8 @@ public class BlackWithdrawActivity extends AppCompatActivity implements View.OnC
 
     private void Success_Dialog(Boolean Islocal) {
 
-        String tempPoints = PrefMethods.getPoints();
-        int newPoints = Integer.parseInt(tempPoints) - rewarded_coins;
+        String currentPoints = PrefMethods.getPoints();
+        int newPoints = Integer.parseInt(currentPoints) - rewarded_coins;
         PrefMethods.editor("point",String.valueOf(newPoints));
         PrefMethods.editor("tempPoint",String.valueOf(newPoints));
 
