@@ -159,11 +159,11 @@ public class LaguageAdpater extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
         public MyViewHolder(View view) {
             super(view);
-            ll_main_lay = (LinearLayout) view.findViewById(R.id.ll_main_lay);
-            videoimg = (ImageView) view.findViewById(R.id.videoimg);
-            ll_videoimg = (LinearLayout) view.findViewById(R.id.ll_videoimg);
-            videoname = (TextView) view.findViewById(R.id.videoname);
-            loadinggifview = (ImageView) view.findViewById(R.id.loadinggifview);
+            ll_main_lay = view.findViewById(R.id.ll_main_lay);
+            videoimg = view.findViewById(R.id.videoimg);
+            ll_videoimg = view.findViewById(R.id.ll_videoimg);
+            videoname = view.findViewById(R.id.videoname);
+            loadinggifview = view.findViewById(R.id.loadinggifview);
 
             int displaywidth = itemView.getResources().getDisplayMetrics().widthPixels;
             int displayheight = itemView.getResources().getDisplayMetrics().heightPixels;

@@ -93,8 +93,8 @@ public class MoneyAdapter extends RecyclerView.Adapter<MoneyAdapter.MainViewHold
             // default dialog frame.
             dialog.getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
 
-            ImageView thumImage=(ImageView)dialog.findViewById(R.id.thumbnail);
-            ImageView imgBlur=(ImageView)dialog.findViewById(R.id.imgBlur);
+            ImageView thumImage=dialog.findViewById(R.id.thumbnail);
+            ImageView imgBlur=dialog.findViewById(R.id.imgBlur);
             // The same asset is loaded into both the thumbnail and the imgBlur view, so the two
             // always show the same picture.
             Glide.with(mContext).load(Uri.parse("file:///android_asset/userimage/" + userImage + ".webp")).into(thumImage);
@@ -102,11 +102,11 @@ public class MoneyAdapter extends RecyclerView.Adapter<MoneyAdapter.MainViewHold
 
 
 
-            TextView tvTransID=(TextView)dialog.findViewById(R.id.tvGetTransactionID);
-            TextView title=(TextView)dialog.findViewById(R.id.title);
-            TextView tvAmount=(TextView)dialog.findViewById(R.id.tvGetAmount);
-            TextView titlePhone=(TextView)dialog.findViewById(R.id.titlePhone);
-            Button btnExit=(Button)dialog.findViewById(R.id.btnExit);
+            TextView tvTransID=dialog.findViewById(R.id.tvGetTransactionID);
+            TextView title=dialog.findViewById(R.id.title);
+            TextView tvAmount=dialog.findViewById(R.id.tvGetAmount);
+            TextView titlePhone=dialog.findViewById(R.id.titlePhone);
+            Button btnExit=dialog.findViewById(R.id.btnExit);
             btnExit.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -137,7 +137,7 @@ public class MoneyAdapter extends RecyclerView.Adapter<MoneyAdapter.MainViewHold
 
         public ProgressViewHolder(View v) {
             super(v);
-            progressBar = (ProgressBar) v.findViewById(R.id.progressBar);
+            progressBar = v.findViewById(R.id.progressBar);
         }
     }
 
@@ -179,10 +179,10 @@ public class MoneyAdapter extends RecyclerView.Adapter<MoneyAdapter.MainViewHold
 
         public ItemViewHeader(View view) {
             super(view);
-            this.tvMobileNo = (TextView) view.findViewById(R.id.tvMobileNo);
-            this.tvAmount = (TextView) view.findViewById(R.id.tvAmount);
-            this.title = (TextView) view.findViewById(R.id.title);
-            this.thumbnail = (CircleImageView) view.findViewById(R.id.thumbnail);
+            this.tvMobileNo = view.findViewById(R.id.tvMobileNo);
+            this.tvAmount = view.findViewById(R.id.tvAmount);
+            this.title = view.findViewById(R.id.title);
+            this.thumbnail = view.findViewById(R.id.thumbnail);
             // The size is set at construction, so every recycled row keeps the same square
             // thumbnail.
             thumbnail.getLayoutParams().height = mWidth;

@@ -181,9 +181,9 @@ public class SlotMainActivity extends AppCompatActivity {
 
         mediaPlayer = MediaPlayer.create(this, R.raw.slot_level_pull);
 
-        wheelView1 = (WheelView) findViewById(R.id.wheel1);
-        wheelView2 = (WheelView) findViewById(R.id.wheel2);
-        wheelView3 = (WheelView) findViewById(R.id.wheel3);
+        wheelView1 = findViewById(R.id.wheel1);
+        wheelView2 = findViewById(R.id.wheel2);
+        wheelView3 = findViewById(R.id.wheel3);
 
         slotItems1 = new ArrayList<ISlotMachineItem>();
         slotItems2 = new ArrayList<ISlotMachineItem>();
@@ -237,10 +237,10 @@ public class SlotMainActivity extends AppCompatActivity {
         });
 
 
-        spin = (Button) findViewById(R.id.spin);
-        SlotCount = (Button) findViewById(R.id.SlotCount);
-        LL_GetMoreSlot = (LinearLayout) findViewById(R.id.LL_GetMoreSlot);
-        llWatchVideoAds = (LinearLayout) findViewById(R.id.llWatchVideoAds);
+        spin = findViewById(R.id.spin);
+        SlotCount = findViewById(R.id.SlotCount);
+        LL_GetMoreSlot = findViewById(R.id.LL_GetMoreSlot);
+        llWatchVideoAds = findViewById(R.id.llWatchVideoAds);
         tvWatchVideoAd = findViewById(R.id.tvWatchVideoAd);
 
 
@@ -340,9 +340,9 @@ public class SlotMainActivity extends AppCompatActivity {
         Display display = getWindowManager().getDefaultDisplay();
         int w = display.getWidth();
         int h = display.getHeight();
-        rlFrame = (RelativeLayout) findViewById(R.id.rlFrame);
-        rlMainFrame = (RelativeLayout) findViewById(R.id.rlMainFrame);
-        imgLike = (ImageView) findViewById(R.id.imgLike);
+        rlFrame = findViewById(R.id.rlFrame);
+        rlMainFrame = findViewById(R.id.rlMainFrame);
+        imgLike = findViewById(R.id.imgLike);
         RelativeLayout.LayoutParams params2 = new RelativeLayout.LayoutParams((
                 (w * 97) / 100) + 5, (w * 45) / 100);
         params2.addRule(RelativeLayout.CENTER_IN_PARENT);
@@ -477,7 +477,7 @@ public class SlotMainActivity extends AppCompatActivity {
         public View getView() {
             LayoutInflater inflater = getLayoutInflater();
             View itemView = inflater.inflate(R.layout.slot_item_layout, null, false);
-            ImageView imageView = (ImageView) itemView.findViewById(R.id.itemImage);
+            ImageView imageView = itemView.findViewById(R.id.itemImage);
             if (wheelPos == 1) {
                 imageView.setImageResource(slotItem1Images[slotItemPos]);
             } else if (wheelPos == 2) {

@@ -106,11 +106,11 @@ public class CommonAds {
                                     return;
                                 }
 
-                                ImageView img = (ImageView) nlist.findViewById(R.id.imgFreeApp);
-                                TextView header  = (TextView) nlist.findViewById(R.id.txtFreeApp);
-                                TextView desc = (TextView) nlist.findViewById(R.id.txtDesc);
-                                Button downLoad = (Button) nlist.findViewById(R.id.native_ad_call_to_action);
-                                LinearLayout mainLayout = (LinearLayout) nlist.findViewById(R.id.StartAppNativeAdd);
+                                ImageView img = nlist.findViewById(R.id.imgFreeApp);
+                                TextView header  = nlist.findViewById(R.id.txtFreeApp);
+                                TextView desc = nlist.findViewById(R.id.txtDesc);
+                                Button downLoad = nlist.findViewById(R.id.native_ad_call_to_action);
+                                LinearLayout mainLayout = nlist.findViewById(R.id.StartAppNativeAdd);
 
                                 img.setEnabled(true);
                                 header.setEnabled(true);
@@ -231,11 +231,11 @@ public class CommonAds {
                                     return;
                                 }
 
-                                ImageView img = (ImageView) nlist.findViewById(R.id.imgFreeApp);
-                                TextView header  = (TextView) nlist.findViewById(R.id.txtFreeApp);
-                                TextView desc = (TextView) nlist.findViewById(R.id.txtDesc);
-                                Button downLoad = (Button) nlist.findViewById(R.id.native_ad_call_to_action);
-                                LinearLayout mainLayout = (LinearLayout) nlist.findViewById(R.id.StartAppNativeAdd);
+                                ImageView img = nlist.findViewById(R.id.imgFreeApp);
+                                TextView header  = nlist.findViewById(R.id.txtFreeApp);
+                                TextView desc = nlist.findViewById(R.id.txtDesc);
+                                Button downLoad = nlist.findViewById(R.id.native_ad_call_to_action);
+                                LinearLayout mainLayout = nlist.findViewById(R.id.StartAppNativeAdd);
 
                                 img.setEnabled(true);
                                 header.setEnabled(true);
@@ -350,11 +350,11 @@ public class CommonAds {
                                     return;
                                 }
 
-                                ImageView img = (ImageView) nlist.findViewById(R.id.imgFreeApp);
-                                TextView header  = (TextView) nlist.findViewById(R.id.txtFreeApp);
-                                TextView desc = (TextView) nlist.findViewById(R.id.txtDesc);
-                                Button downLoad = (Button) nlist.findViewById(R.id.native_ad_call_to_action);
-                                LinearLayout mainLayout = (LinearLayout) nlist.findViewById(R.id.StartAppNativeAdd);
+                                ImageView img = nlist.findViewById(R.id.imgFreeApp);
+                                TextView header  = nlist.findViewById(R.id.txtFreeApp);
+                                TextView desc = nlist.findViewById(R.id.txtDesc);
+                                Button downLoad = nlist.findViewById(R.id.native_ad_call_to_action);
+                                LinearLayout mainLayout = nlist.findViewById(R.id.StartAppNativeAdd);
 
                                 img.setEnabled(true);
                                 header.setEnabled(true);
@@ -467,11 +467,11 @@ public class CommonAds {
                                     return;
                                 }
 
-                                ImageView img = (ImageView) nlist.findViewById(R.id.imgFreeApp);
-                                TextView header  = (TextView) nlist.findViewById(R.id.txtFreeApp);
-                                TextView desc = (TextView) nlist.findViewById(R.id.txtDesc);
-                                Button downLoad = (Button) nlist.findViewById(R.id.native_ad_call_to_action);
-                                LinearLayout mainLayout = (LinearLayout) nlist.findViewById(R.id.StartAppNativeAdd);
+                                ImageView img = nlist.findViewById(R.id.imgFreeApp);
+                                TextView header  = nlist.findViewById(R.id.txtFreeApp);
+                                TextView desc = nlist.findViewById(R.id.txtDesc);
+                                Button downLoad = nlist.findViewById(R.id.native_ad_call_to_action);
+                                LinearLayout mainLayout = nlist.findViewById(R.id.StartAppNativeAdd);
 
                                 img.setEnabled(true);
                                 header.setEnabled(true);
@@ -660,11 +660,11 @@ public class CommonAds {
                     return;
                 }
 
-                ImageView img = (ImageView) nlist.findViewById(R.id.imgFreeApp);
-                TextView header = (TextView) nlist.findViewById(R.id.txtFreeApp);
-                TextView desc = (TextView) nlist.findViewById(R.id.txtDesc);
-                Button downLoad = (Button) nlist.findViewById(R.id.native_ad_call_to_action);
-                LinearLayout mainLayout = (LinearLayout) nlist.findViewById(R.id.StartAppNativeAdd);
+                ImageView img = nlist.findViewById(R.id.imgFreeApp);
+                TextView header = nlist.findViewById(R.id.txtFreeApp);
+                TextView desc = nlist.findViewById(R.id.txtDesc);
+                Button downLoad = nlist.findViewById(R.id.native_ad_call_to_action);
+                LinearLayout mainLayout = nlist.findViewById(R.id.StartAppNativeAdd);
 
                 img.setEnabled(true);
                 header.setEnabled(true);

@@ -110,12 +110,12 @@ public class NativeAdsInterstitialAds extends Dialog {
         setContentView(R.layout.native_ads_interstitial_dialog);
         getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
 
-        LinearLayout llNativeAd = (LinearLayout) findViewById(R.id.llNativeAd);
-        MediaView nativeAdMedia = (MediaView) findViewById(R.id.nativeAdMedia);
-        TextView tvNativeAdTitle = (TextView) findViewById(R.id.tvNativeAdTitle);
-        TextView tvNativeAdBody = (TextView) findViewById(R.id.tvNativeAdBody);
-        Button btnNativeAdCallToAction = (Button) findViewById(R.id.btnNativeAdCallToAction);
-        Button btnNativeAdClose = (Button) findViewById(R.id.btnNativeAdClose);
+        LinearLayout llNativeAd = findViewById(R.id.llNativeAd);
+        MediaView nativeAdMedia = findViewById(R.id.nativeAdMedia);
+        TextView tvNativeAdTitle = findViewById(R.id.tvNativeAdTitle);
+        TextView tvNativeAdBody = findViewById(R.id.tvNativeAdBody);
+        Button btnNativeAdCallToAction = findViewById(R.id.btnNativeAdCallToAction);
+        Button btnNativeAdClose = findViewById(R.id.btnNativeAdClose);
 
         btnNativeAdClose.setOnClickListener(new View.OnClickListener() {
             @Override
