@@ -32,7 +32,7 @@ public class AllInterstitialAdPriority0 {
     public static boolean FBCreateRequestFlag = false;
     static AppPrefs appPrefs;
 
-    public static void LoadInterstitialAd(Context mContext1, String one) {
+    public static void LoadInterstitialAd(Context mContext1, String finishTag) {
 
         mContext = mContext1;
         appPrefs = new AppPrefs(mContext);
@@ -48,7 +48,7 @@ public class AllInterstitialAdPriority0 {
                 e.printStackTrace();
             }
 
-            FinishTag = one;
+            FinishTag = finishTag;
             FBCreateLoadedFlag = true;
             FBCreateRequestFlag = true;
             // The StartApp backup of an earlier request is not offered again for a new request.
@@ -141,11 +141,11 @@ public class AllInterstitialAdPriority0 {
      * Shows the loaded Facebook ad, else the ready StartApp backup, else nothing. adsListener
      * hears onAdsClose once in every case: when the ad is closed, or at once when none is shown.
      */
-    public static void ShowInterstitialAd(Context mContext1, String two, onInterstitialAdsClose adsListener) {
+    public static void ShowInterstitialAd(Context mContext1, String finishTag, onInterstitialAdsClose adsListener) {
 
         mContext = mContext1;
         adsListener1 = adsListener;
-        FinishTag = two;
+        FinishTag = finishTag;
 
         if (ANInterstitialAd != null && ANInterstitialAd.isAdLoaded()) {
             FBCreateLoadedFlag = false;

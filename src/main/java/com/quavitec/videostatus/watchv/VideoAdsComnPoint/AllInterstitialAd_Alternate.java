@@ -39,7 +39,7 @@ public class AllInterstitialAd_Alternate {
     static ProgressDialog pd;
     static AppPrefs appPrefs;
 
-    public static void LoadInterstitialAd(Context mContext1, String one) {
+    public static void LoadInterstitialAd(Context mContext1, String finishTag) {
 
         mContext = mContext1;
         appPrefs = new AppPrefs(mContext);
@@ -56,7 +56,7 @@ public class AllInterstitialAd_Alternate {
         if (!LoadedFlag) {
             // FinishTag is one shared field for all three slots. Whichever slot is set up or shown
             // last decides the tag that every later close callback reads.
-            FinishTag = one;
+            FinishTag = finishTag;
             LoadedFlag = true;
             RequestFlag = true;
             AMStartAppLoadAds();
@@ -74,7 +74,7 @@ public class AllInterstitialAd_Alternate {
                 e.printStackTrace();
             }
 
-            FinishTag = one;
+            FinishTag = finishTag;
             FBCreateLoadedFlag = true;
             FBCreateRequestFlag = true;
             loadFBInterstitialAd();
@@ -85,7 +85,7 @@ public class AllInterstitialAd_Alternate {
         // uses up the ad meant for an activity change.
         if (!BackPressedLoadedFlag) {
             Log.e("Ads", "St Back Req");
-            FinishTag = one;
+            FinishTag = finishTag;
             BackPressedLoadedFlag = true;
             BackPressedRequestFlag = true;
             StartAppLoadBackPressedAds();
@@ -154,7 +154,7 @@ public class AllInterstitialAd_Alternate {
             @Override
             public void onFailedToReceiveAd(com.startapp.android.publish.adsCommon.Ad ad) {
                 // A failed load also clears RequestFlag. This lets the show path run; it then
-                // finds isReady() false and falls through to OurThemeAd.
+                // finds isReady() false and falls through to closeWithoutAd.
                 RequestFlag = false;
             }
         });
@@ -193,7 +193,7 @@ public class AllInterstitialAd_Alternate {
      * No ad is shown here. As after a shown ad, the used slot is requested again, then the close is
      * reported so the caller can carry on.
      */
-    private static void OurThemeAd(Context mContext) {
+    private static void closeWithoutAd(Context mContext) {
         LoadInterstitialAd(mContext, FinishTag);
         adsListener1.onAdsClose();
     }
@@ -249,9 +249,9 @@ public class AllInterstitialAd_Alternate {
         });
     }
 
-    ///Show AdMob Ads with alternate ads///////////////
+    ///Show StartApp Ads with alternate ads///////////////
 
-    public void ShowAdMobInterstitialAd(Context mContext1, String two, onInterstitialAdsClose adsListener) {
+    public void ShowStartAppInterstitialAd(Context mContext1, String finishTag, onInterstitialAdsClose adsListener) {
 
         mContext = mContext1;
         if (LoadedFlag) {
@@ -259,12 +259,12 @@ public class AllInterstitialAd_Alternate {
                 adsListener1 = adsListener;
                 if (AMstartAppAd.isReady()) {
                     LoadedFlag = false;
-                    FinishTag = two;
+                    FinishTag = finishTag;
                     AMStartAppShowAds();
                 } else {
                     LoadedFlag = false;
-                    FinishTag = two;
-                    OurThemeAd(mContext);
+                    FinishTag = finishTag;
+                    closeWithoutAd(mContext);
                 }
                 // The counter is incremented even when no ad was ready and only the close callback
                 // ran. As a result the next transition switches to the other slot.
@@ -276,17 +276,17 @@ public class AllInterstitialAd_Alternate {
     }
 
 
-    public void ShowFBInterstitialAd(Context mContext1, String two, onInterstitialAdsClose adsListener) {
+    public void ShowFBInterstitialAd(Context mContext1, String finishTag, onInterstitialAdsClose adsListener) {
 
         mContext = mContext1;
         if (FBCreateLoadedFlag) {
             adsListener1 = adsListener;
             // The fallback order is: a loaded Facebook ad, then the native dialog when
             // NativeAddLoaded == 1, then a ready StartApp backup, and finally an immediate close
-            // callback through OurThemeAd. Every branch clears FBCreateLoadedFlag so the next
+            // callback through closeWithoutAd. Every branch clears FBCreateLoadedFlag so the next
             // LoadInterstitialAd can request a new ad.
             if (ANInterstitialAd.isAdLoaded()) {
-                init(mContext);
+                showLoadingDialog(mContext);
                 // The 3000 ms delay keeps the "Loading Ads...." dialog on screen for three seconds
                 // before show() is called. FBCreateLoadedFlag is cleared only after show()
                 // succeeds; if show() throws, the flag stays true.
@@ -294,7 +294,7 @@ public class AllInterstitialAd_Alternate {
                     public void run() {
                         try {
                             pd.dismiss();
-                            FinishTag = two;
+                            FinishTag = finishTag;
                             ANInterstitialAd.show();
                             FBCreateLoadedFlag = false;
                         } catch (Exception e) {
@@ -308,17 +308,17 @@ public class AllInterstitialAd_Alternate {
             } else {
                 if (AllAdsKeyPlace.NativeAddLoaded == 1) {
                     FBCreateLoadedFlag = false;
-                    FinishTag = two;
+                    FinishTag = finishTag;
                     ShowNativeInterstitialAd();
                 } else if (FBstartAppAd.isReady()) {
                     FBCreateLoadedFlag = false;
-                    FinishTag = two;
+                    FinishTag = finishTag;
                     FBStartAppShowAds();
 
                 } else {
                     FBCreateLoadedFlag = false;
-                    FinishTag = two;
-                    OurThemeAd(mContext);
+                    FinishTag = finishTag;
+                    closeWithoutAd(mContext);
                 }
 
             }
@@ -332,7 +332,7 @@ public class AllInterstitialAd_Alternate {
      * The dialog cannot be cancelled by touch or by back. It stays up until the delayed runnable
      * dismisses it.
      */
-    private static void init(Context mContext) {
+    private static void showLoadingDialog(Context mContext) {
         pd = new ProgressDialog(mContext);
         pd.setMessage("Loading Ads....");
         pd.setCanceledOnTouchOutside(false);
@@ -374,7 +374,7 @@ public class AllInterstitialAd_Alternate {
         } else {
 
             if (!RequestFlag) {
-                ShowAdMobInterstitialAd(SourceActivity, "false", new onInterstitialAdsClose() {
+                ShowStartAppInterstitialAd(SourceActivity, "false", new onInterstitialAdsClose() {
                     @Override
                     public void onAdsClose() {
                         Intent intent = new Intent(SourceActivity, DestinationClass);
@@ -415,7 +415,7 @@ public class AllInterstitialAd_Alternate {
         } else {
 
             if (!RequestFlag) {
-                ShowAdMobInterstitialAd(mcontext, "false", new onInterstitialAdsClose() {
+                ShowStartAppInterstitialAd(mcontext, "false", new onInterstitialAdsClose() {
                     @Override
                     public void onAdsClose() {
                     }
@@ -433,7 +433,7 @@ public class AllInterstitialAd_Alternate {
     }
 
     //// Back Ads
-    private static void ShowStartAppWithAlternate(Context mContext1, String three, onInterstitialAdsClose adsListener) {
+    private static void ShowStartAppWithAlternate(Context mContext1, String finishTag, onInterstitialAdsClose adsListener) {
         mContext = mContext1;
         // When no back-press ad was requested or none is ready, onAdsClose fires immediately, so
         // the back press is never blocked waiting on an ad.
@@ -441,11 +441,11 @@ public class AllInterstitialAd_Alternate {
             try {
                 adsListener1 = adsListener;
                 if (startAppAdBackPressed.isReady()) {
-                    FinishTag = three;
+                    FinishTag = finishTag;
                     BackPressedLoadedFlag = false;
                     StartAppBackPressedShowAds();
                 } else {
-                    FinishTag = three;
+                    FinishTag = finishTag;
                     BackPressedLoadedFlag = false;
                     adsListener1.onAdsClose();
                 }
@@ -453,7 +453,7 @@ public class AllInterstitialAd_Alternate {
                 e.printStackTrace();
             }
         } else {
-            FinishTag = three;
+            FinishTag = finishTag;
             BackPressedLoadedFlag = false;
             adsListener.onAdsClose();
         }

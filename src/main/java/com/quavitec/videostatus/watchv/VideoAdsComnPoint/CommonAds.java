@@ -99,18 +99,18 @@ public class CommonAds {
                                 // params are applied, then added explicitly. Unlike the Facebook
                                 // path, nothing is removed first, so the StartApp view is appended
                                 // to whatever the container already holds.
-                                LinearLayout nlist = (LinearLayout) inflater.inflate(R.layout.startapp_large_native_ads, BannerContainer, false);
-                                BannerContainer.addView(nlist);
+                                LinearLayout adLayout = (LinearLayout) inflater.inflate(R.layout.startapp_large_native_ads, BannerContainer, false);
+                                BannerContainer.addView(adLayout);
 
                                 if(ads == null){
                                     return;
                                 }
 
-                                ImageView img = nlist.findViewById(R.id.imgFreeApp);
-                                TextView header  = nlist.findViewById(R.id.txtFreeApp);
-                                TextView desc = nlist.findViewById(R.id.txtDesc);
-                                Button downLoad = nlist.findViewById(R.id.native_ad_call_to_action);
-                                LinearLayout mainLayout = nlist.findViewById(R.id.StartAppNativeAdd);
+                                ImageView img = adLayout.findViewById(R.id.imgFreeApp);
+                                TextView header  = adLayout.findViewById(R.id.txtFreeApp);
+                                TextView desc = adLayout.findViewById(R.id.txtDesc);
+                                Button downLoad = adLayout.findViewById(R.id.native_ad_call_to_action);
+                                LinearLayout mainLayout = adLayout.findViewById(R.id.StartAppNativeAdd);
 
                                 img.setEnabled(true);
                                 header.setEnabled(true);
@@ -224,18 +224,18 @@ public class CommonAds {
                                 final NativeAdDetails finalSnativeAdList = snativeAdList;
 
                                 LayoutInflater inflater = LayoutInflater.from(context);
-                                LinearLayout nlist = (LinearLayout) inflater.inflate(R.layout.startapp_large_native_ads, BannerContainer, false);
-                                BannerContainer.addView(nlist);
+                                LinearLayout adLayout = (LinearLayout) inflater.inflate(R.layout.startapp_large_native_ads, BannerContainer, false);
+                                BannerContainer.addView(adLayout);
 
                                 if(ads == null){
                                     return;
                                 }
 
-                                ImageView img = nlist.findViewById(R.id.imgFreeApp);
-                                TextView header  = nlist.findViewById(R.id.txtFreeApp);
-                                TextView desc = nlist.findViewById(R.id.txtDesc);
-                                Button downLoad = nlist.findViewById(R.id.native_ad_call_to_action);
-                                LinearLayout mainLayout = nlist.findViewById(R.id.StartAppNativeAdd);
+                                ImageView img = adLayout.findViewById(R.id.imgFreeApp);
+                                TextView header  = adLayout.findViewById(R.id.txtFreeApp);
+                                TextView desc = adLayout.findViewById(R.id.txtDesc);
+                                Button downLoad = adLayout.findViewById(R.id.native_ad_call_to_action);
+                                LinearLayout mainLayout = adLayout.findViewById(R.id.StartAppNativeAdd);
 
                                 img.setEnabled(true);
                                 header.setEnabled(true);
@@ -343,18 +343,18 @@ public class CommonAds {
                                 LayoutInflater inflater = LayoutInflater.from(context);
                                 // List-style layout, matching the smaller banner slot instead of
                                 // the large one.
-                                LinearLayout nlist = (LinearLayout) inflater.inflate(R.layout.startapp_artist_list_native_ads, BannerContainer, false);
-                                BannerContainer.addView(nlist);
+                                LinearLayout adLayout = (LinearLayout) inflater.inflate(R.layout.startapp_artist_list_native_ads, BannerContainer, false);
+                                BannerContainer.addView(adLayout);
 
                                 if(ads == null){
                                     return;
                                 }
 
-                                ImageView img = nlist.findViewById(R.id.imgFreeApp);
-                                TextView header  = nlist.findViewById(R.id.txtFreeApp);
-                                TextView desc = nlist.findViewById(R.id.txtDesc);
-                                Button downLoad = nlist.findViewById(R.id.native_ad_call_to_action);
-                                LinearLayout mainLayout = nlist.findViewById(R.id.StartAppNativeAdd);
+                                ImageView img = adLayout.findViewById(R.id.imgFreeApp);
+                                TextView header  = adLayout.findViewById(R.id.txtFreeApp);
+                                TextView desc = adLayout.findViewById(R.id.txtDesc);
+                                Button downLoad = adLayout.findViewById(R.id.native_ad_call_to_action);
+                                LinearLayout mainLayout = adLayout.findViewById(R.id.StartAppNativeAdd);
 
                                 img.setEnabled(true);
                                 header.setEnabled(true);
@@ -460,18 +460,18 @@ public class CommonAds {
                                 final NativeAdDetails finalSnativeAdList = snativeAdList;
 
                                 LayoutInflater inflater = LayoutInflater.from(context);
-                                LinearLayout nlist = (LinearLayout) inflater.inflate(R.layout.startapp_artist_list_native_ads, BannerContainer, false);
-                                BannerContainer.addView(nlist);
+                                LinearLayout adLayout = (LinearLayout) inflater.inflate(R.layout.startapp_artist_list_native_ads, BannerContainer, false);
+                                BannerContainer.addView(adLayout);
 
                                 if(ads == null){
                                     return;
                                 }
 
-                                ImageView img = nlist.findViewById(R.id.imgFreeApp);
-                                TextView header  = nlist.findViewById(R.id.txtFreeApp);
-                                TextView desc = nlist.findViewById(R.id.txtDesc);
-                                Button downLoad = nlist.findViewById(R.id.native_ad_call_to_action);
-                                LinearLayout mainLayout = nlist.findViewById(R.id.StartAppNativeAdd);
+                                ImageView img = adLayout.findViewById(R.id.imgFreeApp);
+                                TextView header  = adLayout.findViewById(R.id.txtFreeApp);
+                                TextView desc = adLayout.findViewById(R.id.txtDesc);
+                                Button downLoad = adLayout.findViewById(R.id.native_ad_call_to_action);
+                                LinearLayout mainLayout = adLayout.findViewById(R.id.StartAppNativeAdd);
 
                                 img.setEnabled(true);
                                 header.setEnabled(true);
@@ -651,20 +651,20 @@ public class CommonAds {
                     final NativeAdDetails finalSnativeAdList = snativeAdList;
 
                     LayoutInflater inflater = LayoutInflater.from(mContext);
-                    LinearLayout nlist = (LinearLayout) inflater.inflate(R.layout.startapp_large_native_ads, ndaContainer, false);
+                    LinearLayout adLayout = (LinearLayout) inflater.inflate(R.layout.startapp_large_native_ads, ndaContainer, false);
                     // Added without clearing the container, so each show in this state appends
                     // another view.
-                    ndaContainer.addView(nlist);
+                    ndaContainer.addView(adLayout);
 
                 if (ads == null) {
                     return;
                 }
 
-                ImageView img = nlist.findViewById(R.id.imgFreeApp);
-                TextView header = nlist.findViewById(R.id.txtFreeApp);
-                TextView desc = nlist.findViewById(R.id.txtDesc);
-                Button downLoad = nlist.findViewById(R.id.native_ad_call_to_action);
-                LinearLayout mainLayout = nlist.findViewById(R.id.StartAppNativeAdd);
+                ImageView img = adLayout.findViewById(R.id.imgFreeApp);
+                TextView header = adLayout.findViewById(R.id.txtFreeApp);
+                TextView desc = adLayout.findViewById(R.id.txtDesc);
+                Button downLoad = adLayout.findViewById(R.id.native_ad_call_to_action);
+                LinearLayout mainLayout = adLayout.findViewById(R.id.StartAppNativeAdd);
 
                 img.setEnabled(true);
                 header.setEnabled(true);

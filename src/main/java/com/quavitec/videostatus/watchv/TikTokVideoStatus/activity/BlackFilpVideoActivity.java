@@ -152,7 +152,7 @@ public class BlackFilpVideoActivity extends BaseActivity {
                             }
                         } else {
                             if (!AllInterstitialAd_Alternate.RequestFlag) {
-                                new AllInterstitialAd_Alternate().ShowAdMobInterstitialAd(BlackFilpVideoActivity.this, "false", new onInterstitialAdsClose() {
+                                new AllInterstitialAd_Alternate().ShowStartAppInterstitialAd(BlackFilpVideoActivity.this, "false", new onInterstitialAdsClose() {
                                     @Override
                                     public void onAdsClose() {
                                         initData(position);
