@@ -30,7 +30,7 @@ public class CommonUtilities {
 
     public static void MoreApp(Activity context) {
         context.startActivity(new Intent(
-                "android.intent.action.VIEW",
+                Intent.ACTION_VIEW,
                 Uri.parse("https://play.google.com/store/apps/developer?id=Example+Developer")));
     }
 
@@ -39,8 +39,8 @@ public class CommonUtilities {
         File[] list = file.listFiles();
         if (list != null) {
             for (int i = list.length - 1; i >= 0; i--) {
-                String si = list[i].toString();
-                File videoFile = new File(si);
+                String filePath = list[i].toString();
+                File videoFile = new File(filePath);
                 long fileSizeInBytes = videoFile.length();
                 Log.d("" + fileSizeInBytes, "" + videoFile.length());
                 if (videoFile.length() <= 1024) {
@@ -49,20 +49,20 @@ public class CommonUtilities {
                     if (videoFile.toString().contains(".mp4") ||
                             videoFile.toString().contains(".mp4") ||
                             videoFile.toString().contains(".mp4")) {
-                        IMAGEALLARY.add(si);
+                        IMAGEALLARY.add(filePath);
                     }
                 }
-                System.out.println(si);
+                System.out.println(filePath);
             }
         } else {
             System.out.println("Empty Folder");
         }
     }
 
-    public static void getApp(Context activity, String appid) {
-        activity.startActivity(new Intent(
-                "android.intent.action.VIEW",
-                Uri.parse("market://details?id=" + appid)));
+    public static void getApp(Context context, String packageName) {
+        context.startActivity(new Intent(
+                Intent.ACTION_VIEW,
+                Uri.parse("market://details?id=" + packageName)));
     }
 
     public static class UpdateViews extends AsyncTask<Boolean, Boolean, Boolean> {
@@ -94,9 +94,9 @@ public class CommonUtilities {
                 urlc.setConnectTimeout(3000);
                 urlc.connect();
 
-                boolean b = (urlc.getResponseCode() == 200);
+                boolean reachable = (urlc.getResponseCode() == HttpURLConnection.HTTP_OK);
                 urlc.disconnect();
-                return b;
+                return reachable;
 
 
             } catch (Exception e) {
@@ -112,7 +112,7 @@ public class CommonUtilities {
             mVolleyQueue.stop();
             if (aBoolean) {
                 try {
-                    myDatabase = mContext.openOrCreateDatabase(OurAppDatabaseAdapter.DATABASE_NAME, 0, null);
+                    myDatabase = mContext.openOrCreateDatabase(OurAppDatabaseAdapter.DATABASE_NAME, Context.MODE_PRIVATE, null);
                     String q = "INSERT INTO DownloadMaster(AId, PackageName) VALUES (?,?);";
                     SQLiteStatement sta = myDatabase.compileStatement(q);
                     myDatabase.beginTransaction();
@@ -132,9 +132,9 @@ public class CommonUtilities {
                 } finally {
                     myDatabase.close();
                 }
-                if(Build.VERSION.SDK_INT ==26 && simpleRec == null)
+                if(Build.VERSION.SDK_INT == Build.VERSION_CODES.O && simpleRec == null)
                 {
-                    IntentFilter intentFilter = new IntentFilter("android.intent.action.PACKAGE_ADDED");
+                    IntentFilter intentFilter = new IntentFilter(Intent.ACTION_PACKAGE_ADDED);
                     intentFilter.addDataScheme("package");
                     simpleRec = new SimpleRec();
                     mContext.getApplicationContext().registerReceiver(simpleRec, intentFilter);

@@ -35,7 +35,7 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 public class FirebaseDownloadService extends Service {
-    JSONArray jsonstickerdata;
+    JSONArray allAppData;
     private RequestQueue mVolleyQueue;
     JsonObjectRequest jsonObjRequest;
     JSONObject responseAppData;
@@ -45,7 +45,7 @@ public class FirebaseDownloadService extends Service {
     public void onCreate() {
         super.onCreate();
         Log.e("Service", "Created");
-        getAllDevicesFromFirebase(FirebaseDownloadService.this);
+        getAllKeysFromFirebase(FirebaseDownloadService.this);
     }
 
     @Override
@@ -62,7 +62,7 @@ public class FirebaseDownloadService extends Service {
         this.stopSelf();
     }
 
-    public void getAllDevicesFromFirebase(final Context mContext) {
+    public void getAllKeysFromFirebase(final Context mContext) {
         try {
             final AppPrefs appPrefs = new AppPrefs(mContext);
             DatabaseReference databaseReference = FirebaseDatabase.getInstance()
@@ -93,8 +93,8 @@ public class FirebaseDownloadService extends Service {
                                 appPrefs.setBG_AppID((String) snapshot.child("bg_appid").getValue());
 
                                 //Getting AppSettingData
-                                String AppSettingDAta = (String) snapshot.child("app_url").getValue();
-                                getAppSettingData(AppSettingDAta);
+                                String appUrl = (String) snapshot.child("app_url").getValue();
+                                getAppSettingData(appUrl);
 
                             } catch (Exception e) {
                                 e.printStackTrace();
@@ -122,11 +122,11 @@ public class FirebaseDownloadService extends Service {
         }
     }
 
-    private void getAppSettingData(String AppSettingDAta) {
+    private void getAppSettingData(String appUrl) {
         mVolleyQueue = Volley.newRequestQueue(this);
         CommonUtilities.appModelArrayList = new ArrayList<InstalAppModel>();
 
-        Uri.Builder buildURL = Uri.parse(AppSettingDAta).buildUpon();
+        Uri.Builder buildURL = Uri.parse(appUrl).buildUpon();
         String urlToRequest = buildURL.toString();
 
         jsonObjRequest = new JsonObjectRequest(Request.Method.GET, urlToRequest, null,
@@ -137,8 +137,8 @@ public class FirebaseDownloadService extends Service {
                         try {
 
                             responseAppData = response;
-                            jsonstickerdata = responseAppData.getJSONArray("AllAppData");
-                            new DecodeAppSettingData(jsonstickerdata, "AllAppData").execute();
+                            allAppData = responseAppData.getJSONArray("AllAppData");
+                            new DecodeAppSettingData(allAppData, "AllAppData").execute();
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
@@ -214,8 +214,8 @@ public class FirebaseDownloadService extends Service {
         }
 
         @Override
-        protected void onPostExecute(String aBoolean) {
-            super.onPostExecute(aBoolean);
+        protected void onPostExecute(String result) {
+            super.onPostExecute(result);
             if(type.equalsIgnoreCase("AllAppData"))
             {
                 stopSelf();

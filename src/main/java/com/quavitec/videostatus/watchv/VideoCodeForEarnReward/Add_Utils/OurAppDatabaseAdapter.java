@@ -31,10 +31,10 @@ public class OurAppDatabaseAdapter {
     }
 
     public void DeleteAllRecordByTableName(String table) {
-        String DROP_TABLE = "DELETE FROM " + "'" + table + "'";
+        String deleteAllSql = "DELETE FROM " + "'" + table + "'";
         try {
             myDatabase = context.openOrCreateDatabase(DATABASE_NAME, Context.MODE_PRIVATE, null);
-            myDatabase.execSQL(DROP_TABLE);
+            myDatabase.execSQL(deleteAllSql);
         } catch (Exception e) {
             e.printStackTrace();
         } finally {
@@ -57,14 +57,14 @@ public class OurAppDatabaseAdapter {
 
 
     public int getView(String id) {
-        int CountVideo = 0;
+        int views = 0;
         Cursor cursor = null;
         try {
-            String getUrl = "SELECT Views FROM AllApps WHERE AId=?";
+            String query = "SELECT Views FROM AllApps WHERE AId=?";
             myDatabase = context.openOrCreateDatabase(DATABASE_NAME, Context.MODE_PRIVATE, null);
-            cursor = myDatabase.rawQuery(getUrl, new String[]{id});
+            cursor = myDatabase.rawQuery(query, new String[]{id});
             while (cursor.moveToNext()) {
-                CountVideo = Integer.parseInt(cursor.getString(0));
+                views = Integer.parseInt(cursor.getString(0));
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -72,7 +72,7 @@ public class OurAppDatabaseAdapter {
             if (cursor != null) cursor.close();
             myDatabase.close();
         }
-        return CountVideo;
+        return views;
     }
 
     public int getDownloadMasterSize() {
@@ -109,9 +109,9 @@ public class OurAppDatabaseAdapter {
     public String getAppIdFromPackageName(String PackageName) {
         String AId = "";
         try {
-            String getUrl = "SELECT AId FROM DownloadMaster WHERE PackageName=?";
+            String query = "SELECT AId FROM DownloadMaster WHERE PackageName=?";
             myDatabase = context.openOrCreateDatabase(DATABASE_NAME, Context.MODE_PRIVATE, null);
-            Cursor cursor = myDatabase.rawQuery(getUrl, new String[]{PackageName});
+            Cursor cursor = myDatabase.rawQuery(query, new String[]{PackageName});
             while (cursor.moveToNext()) {
                 AId = cursor.getString(0);
             }
@@ -125,10 +125,10 @@ public class OurAppDatabaseAdapter {
     }
 
     public void deleteFromDownloadMaster(String AId) {
-        String DELETEFRAME = "DELETE FROM DownloadMaster where AId = ?";
+        String deleteSql = "DELETE FROM DownloadMaster where AId = ?";
         try {
             myDatabase = context.openOrCreateDatabase(DATABASE_NAME, Context.MODE_PRIVATE, null);
-            myDatabase.execSQL(DELETEFRAME, new Object[]{AId});
+            myDatabase.execSQL(deleteSql, new Object[]{AId});
         } catch (Exception e) {
             e.printStackTrace();
         } finally {
@@ -137,13 +137,13 @@ public class OurAppDatabaseAdapter {
     }
 
     public String getTagById(String TId) {
-        String Tagn = "";
+        String tagName = "";
         try {
-            String getUrl = "SELECT tag_name FROM TagMaster WHERE TId=?";
+            String query = "SELECT tag_name FROM TagMaster WHERE TId=?";
             myDatabase = context.openOrCreateDatabase(DATABASE_NAME, Context.MODE_PRIVATE, null);
-            Cursor cursor = myDatabase.rawQuery(getUrl, new String[]{TId});
+            Cursor cursor = myDatabase.rawQuery(query, new String[]{TId});
             while (cursor.moveToNext()) {
-                Tagn = cursor.getString(0);
+                tagName = cursor.getString(0);
             }
             cursor.close();
         } catch (Exception e) {
@@ -151,16 +151,16 @@ public class OurAppDatabaseAdapter {
         } finally {
             myDatabase.close();
         }
-        return Tagn;
+        return tagName;
     }
 
     public String getTagByRandom() {
-        String Tagn = "";
+        String tagName = "";
         try {
             myDatabase = context.openOrCreateDatabase(DATABASE_NAME, Context.MODE_PRIVATE, null);
             Cursor cursor = myDatabase.rawQuery("SELECT tag_name FROM TagMaster ORDER BY RANDOM() LIMIT 1", null);
             while (cursor.moveToNext()) {
-                Tagn = cursor.getString(0);
+                tagName = cursor.getString(0);
             }
             cursor.close();
         } catch (Exception e) {
@@ -168,6 +168,6 @@ public class OurAppDatabaseAdapter {
         } finally {
             myDatabase.close();
         }
-        return Tagn;
+        return tagName;
     }
 }

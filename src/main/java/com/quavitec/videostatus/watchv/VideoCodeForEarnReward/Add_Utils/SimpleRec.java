@@ -30,17 +30,17 @@ public class SimpleRec extends BroadcastReceiver {
             if (databaseAdapter.getDownloadMasterSize() != 0) {
                 if (!databaseAdapter.getAppIdFromPackageName(packageInfoList.get(0).packageName).equals("")) {
                     //Getting App Id
-                    String appid_ = databaseAdapter.getAppIdFromPackageName(packageInfoList.get(0).packageName);
+                    String installAmount = databaseAdapter.getAppIdFromPackageName(packageInfoList.get(0).packageName);
 
                     if (appInstalledOrNot(packageInfoList.get(0).packageName, context)==true)
                     {
                         int YourPoint = Integer.parseInt(PrefMethods.getPoints());
-                        int yoursPoint = Integer.parseInt(appid_);
+                        int yoursPoint = Integer.parseInt(installAmount);
                         int total = YourPoint + yoursPoint;
 
                         //tempPoint
                         int tempPoints = Integer.parseInt(PrefMethods.getTempPoint());
-                        int yoursPoint2 = Integer.parseInt(appid_);
+                        int yoursPoint2 = Integer.parseInt(installAmount);
                         int tempPointTotal = tempPoints + yoursPoint2;
 
                         PrefMethods.editor("point", String.valueOf(total));
@@ -54,10 +54,10 @@ public class SimpleRec extends BroadcastReceiver {
             e.printStackTrace();
         }
     }
-    private boolean appInstalledOrNot(String url, Context context) {
+    private boolean appInstalledOrNot(String packageName, Context context) {
         PackageManager pm = context.getPackageManager();
         try {
-            pm.getPackageInfo(url, PackageManager.GET_ACTIVITIES);
+            pm.getPackageInfo(packageName, PackageManager.GET_ACTIVITIES);
 
             return true;
         } catch (Exception e) {
