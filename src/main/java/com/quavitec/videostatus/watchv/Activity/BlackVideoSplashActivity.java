@@ -43,10 +43,10 @@ public class BlackVideoSplashActivity extends Activity implements OnGetLanguage 
         boolean connected = false;
         try {
 
-            ConnectivityManager connec = (ConnectivityManager) BlackVideoSplashActivity.this
+            ConnectivityManager connectivityManager = (ConnectivityManager) BlackVideoSplashActivity.this
                     .getSystemService(Context.CONNECTIVITY_SERVICE);
-            NetworkInfo information = connec.getActiveNetworkInfo();
-            if (information != null && information.isConnected())
+            NetworkInfo networkInfo = connectivityManager.getActiveNetworkInfo();
+            if (networkInfo != null && networkInfo.isConnected())
                 connected = true;
 
         } catch (Exception e) {

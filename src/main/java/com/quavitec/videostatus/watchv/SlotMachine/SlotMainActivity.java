@@ -326,15 +326,15 @@ public class SlotMainActivity extends AppCompatActivity {
         height = height * 45 / 100;
         params = wheelView1.getLayoutParams();
         width = (width - (margin * 2)) / 3;
-        ((LinearLayout.LayoutParams) params).width = width;
-        ((LinearLayout.LayoutParams) params).height = height;
+        params.width = width;
+        params.height = height;
         params = wheelView2.getLayoutParams();
-        ((LinearLayout.LayoutParams) params).width = width;
-        ((LinearLayout.LayoutParams) params).height = height;
+        params.width = width;
+        params.height = height;
         ((LinearLayout.LayoutParams) params).leftMargin = margin;
         params = wheelView3.getLayoutParams();
-        ((LinearLayout.LayoutParams) params).width = width;
-        ((LinearLayout.LayoutParams) params).height = height;
+        params.width = width;
+        params.height = height;
         ((LinearLayout.LayoutParams) params).leftMargin = margin;
 
         Display display = getWindowManager().getDefaultDisplay();

@@ -18,10 +18,10 @@ public class BaseActivity extends AppCompatActivity {
         boolean connected = false;
         try {
 
-            ConnectivityManager connec = (ConnectivityManager) BaseActivity.this
+            ConnectivityManager connectivityManager = (ConnectivityManager) BaseActivity.this
                     .getSystemService(Context.CONNECTIVITY_SERVICE);
-            NetworkInfo information = connec.getActiveNetworkInfo();
-            if (information != null && information.isConnected())
+            NetworkInfo networkInfo = connectivityManager.getActiveNetworkInfo();
+            if (networkInfo != null && networkInfo.isConnected())
                 connected = true;
 
         } catch (Exception e) {

@@ -34,14 +34,14 @@ public class SimpleRec extends BroadcastReceiver {
 
                     if (appInstalledOrNot(packageInfoList.get(0).packageName, context)==true)
                     {
-                        int YourPoint = Integer.parseInt(PrefMethods.getPoints());
-                        int yoursPoint = Integer.parseInt(installAmount);
-                        int total = YourPoint + yoursPoint;
+                        int points = Integer.parseInt(PrefMethods.getPoints());
+                        int installPoints = Integer.parseInt(installAmount);
+                        int total = points + installPoints;
 
                         //tempPoint
                         int tempPoints = Integer.parseInt(PrefMethods.getTempPoint());
-                        int yoursPoint2 = Integer.parseInt(installAmount);
-                        int tempPointTotal = tempPoints + yoursPoint2;
+                        int tempInstallPoints = Integer.parseInt(installAmount);
+                        int tempPointTotal = tempPoints + tempInstallPoints;
 
                         PrefMethods.editor("point", String.valueOf(total));
                         PrefMethods.editor("tempPoint", String.valueOf(tempPointTotal));
